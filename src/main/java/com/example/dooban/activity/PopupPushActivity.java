@@ -1,0 +1,7 @@
+package com.example.dooban.activity;
+
+/**
+ * Plain class with no members that extends no activity base.
+ */
+public class PopupPushActivity {
+}

@@ -1,0 +1,37 @@
+package com.example.dooban.aliocr;
+
+import com.alibaba.cloudapi.sdk.client.HttpApiClient;
+import com.alibaba.cloudapi.sdk.enums.HttpMethod;
+import com.alibaba.cloudapi.sdk.enums.Scheme;
+import com.alibaba.cloudapi.sdk.model.ApiCallback;
+import com.alibaba.cloudapi.sdk.model.ApiRequest;
+import com.alibaba.cloudapi.sdk.model.HttpClientBuilderParams;
+
+public class HttpsApiClientIDCardIdentify extends HttpApiClient {
+
+    public static final String HOST = "dm-51.data.aliyun.com";
+
+    /**
+     * Created eagerly and shared by all callers. IDCardIdentify's static block calls init on it.
+     */
+    static HttpsApiClientIDCardIdentify instance = new HttpsApiClientIDCardIdentify();
+
+    public static HttpsApiClientIDCardIdentify getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void init(HttpClientBuilderParams params) {
+
+        // Forces HTTPS and this host before super.init, whatever params held.
+        params.setScheme(Scheme.HTTPS);
+        params.setHost(HOST);
+        super.init(params);
+    }
+
+    public void identify(byte[] body, ApiCallback callback) {
+        // Asynchronous: returns at once, and callback receives the result.
+        sendAsyncRequest(new ApiRequest(HttpMethod.POST_BODY, "/rest/160601/ocr/ocr_idcard.json", body), callback);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.example.dooban.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ClipboardUtil {
+}

@@ -1,0 +1,50 @@
+package com.example.dooban.view;
+
+import com.example.dooban.R;
+import com.example.dooban.adapter.recyclerview.ItemViewDelegate;
+import com.example.dooban.adapter.recyclerview.ReViewHolder;
+import com.example.dooban.bean.AgentCommission;
+import com.example.dooban.my_enum.DiscountAgentCommissionStatusEnum;
+import com.example.dooban.util.DateParserHelper;
+import com.example.dooban.util.MyLogger;
+import com.example.dooban.util.StringUtil;
+
+/**
+ * Row delegate for commissions in any other status, using the second layout, which has no
+ * checkbox.
+ */
+public class AgentCanCommissionItemVIew1 implements ItemViewDelegate<AgentCommission> {
+
+    private MyLogger logger= MyLogger.getLogger(AgentCanCommissionItemVIew.class.getSimpleName());
+    public AgentCanCommissionItemVIew1(){
+
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.agent_can_commission_list_item2;
+    }
+
+    @Override
+    public boolean isForViewType(AgentCommission item, int position) {
+        // Any status other than NO_WITHDRAW picks this layout, null included.
+        return !"NO_WITHDRAW".equals(item.getStatus());
+
+    }
+
+    @Override
+    public void convert(ReViewHolder holder, AgentCommission agentCommission, int position) {
+        logger.e("holder: "+agentCommission.getStatus());
+        holder.setText(R.id.tv_commission_status,DiscountAgentCommissionStatusEnum.getDesc(agentCommission.getStatus()));
+        String time=DateParserHelper.getFormatTime(1,agentCommission.getCreateTime(),"yyyy-MM-dd HH:mm");
+        holder.setText(R.id.tv_create_time,time);
+        String rechargeAmount=StringUtil.getFormatNum(agentCommission.getRechargeAmount(), StringUtil.MOVE_NONE,0,2,2,true);
+        holder.setText(R.id.tv_recharge_money,rechargeAmount);
+        // Every row needs a customer; the name is shown as "myName(userName)".
+        holder.setText(R.id.tv_recharge_name,agentCommission.getCustomer().getMyName()+"("+agentCommission.getCustomer().getUserName()+")");
+        String commission=StringUtil.getFormatNum(agentCommission.getCommissionAmount(), StringUtil.MOVE_NONE,0,2,2,true);
+        holder.setText(R.id.tv_can_commission_money,commission);
+
+
+    }
+}

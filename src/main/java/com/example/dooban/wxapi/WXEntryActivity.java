@@ -1,0 +1,33 @@
+package com.example.dooban.wxapi;
+
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.xuexiang.xutil.net.JsonUtil;
+
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
+
+    private String TAG=WXEntryActivity.class.getSimpleName();
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        // Every response is serialized and logged before any type check, including types this
+        // class otherwise ignores.
+        Log.e(TAG,"onResp response: "+JsonUtil.toJson(baseResp));
+        // 19: 拉起小程序的回调
+        if(baseResp.getType() == 19){
+            // The type check above keeps other response types away from this cast.
+            WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp)baseResp;
+            String extraData =launchMiniProResp.extMsg;
+        }
+    }
+}
