@@ -1,0 +1,7 @@
+package com.example.dooban.bean;
+
+/**
+ * 节假日计算结果
+ */
+public class Holiday {
+}
