@@ -639,6 +639,16 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeView
 
 
     @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
     public void getActivityDataSuccess(BaseResponse<List<ActivityInfo>> response) {
         getLogger().error("getActivityDataSuccess");
         DialogMaker.dismissProgressDialog();

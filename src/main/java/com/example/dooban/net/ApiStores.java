@@ -35,6 +35,7 @@ import com.example.dooban.bean.VersionBean;
 import com.example.dooban.bean.VoucherInfo;
 import com.example.dooban.response.BaseResponse;
 import com.example.dooban.response.ResponseContent;
+import com.example.dooban.response.TokenBeanResult;
 
 import java.util.List;
 import java.util.Map;
@@ -127,7 +128,7 @@ public interface ApiStores {
 
     //刷新token（同步调用）
     @GET("apis/web/refresh/token")
-    Call<BaseResponse> refreshToken(@QueryMap Map<String, String> requestMap);
+    Call<BaseResponse<TokenBeanResult>> refreshToken(@QueryMap Map<String, String> requestMap);
 
     //交易中心-参加活动
     @POST("apis/web/activity/join/{activityId}")

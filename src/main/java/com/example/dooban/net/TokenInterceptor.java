@@ -245,7 +245,7 @@ public class TokenInterceptor
             params.put("userName", userBean.getUserName());
             String password = PreferenceUtils.getPrefString(MyApplication.getContext(), Constant.USER_PSW, "123456");
             try {
-                password = SecretUtil.desDecrypt(password, "CHANGEME");
+                password = SecretUtil.desDecrypt(password, userBean.getUserId());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -202,7 +202,7 @@ public  class CustomPopWindow {
     /**
      * Returns null while no content view exists yet.
      */
-    public View getView(int id){
+    public <T extends View> T getView(int id){
 
         return mContentView!=null?mContentView.findViewById(id):null;
     }

@@ -105,6 +105,16 @@ public class PicFragment extends MvpFragment<BillInfoPresenter> implements BillI
     @BindView(R.id.btn_upload_again)
     TextView btnUploadAgain;
     //票号
+    @BindView(R.id.view_ticket_num)
+    TextView viewTicketNum;
+    @BindView(R.id.line1)
+    View line1;
+    @BindView(R.id.view_ticket_acceptor)
+    TextView viewTicketAcceptor;
+    @BindView(R.id.view_ticket_due_day)
+    TextView viewTicketDueDay;
+    @BindView(R.id.view_ticket_amount)
+    TextView viewTicketAmount;
     @BindView(R.id.et_ticket_num)
     EditText etTicketNum;
     //承兑人行号
@@ -606,7 +616,8 @@ public class PicFragment extends MvpFragment<BillInfoPresenter> implements BillI
                         }
                     }
                 }
-            }).setImageView(position);
+            });
+            photoSelectDialog.setImageView(position);
         }
         photoSelectDialog.show();
     }

@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -225,9 +226,9 @@ public class UploadFileFragment extends MvpFragment<BankSelectPresenter> impleme
             TextView tvTicketBill = popWindow.getView(R.id.tv_ticket_bill);
             tvTicketBill.setText(StringUtil.getFormatNum(discountSyncOrderDto.getBillAmount(), StringUtil.MOVE_NONE, 0, 2, 2, true));
             TextView tvTicketBillChar = popWindow.getView(R.id.tv_ticket_bill_char);
-            // The same raw amount string feeds both the digits above and the written-out amount in
+            // The same raw amount feeds both the digits above and the written-out amount in
             // brackets.
-            String billChar = discountSyncOrderDto.getBillAmount();
+            BigDecimal billChar = discountSyncOrderDto.getBillAmount();
             tvTicketBillChar.setText("(" + StringUtil.number2CNMontrayUnit(billChar) + ")");
 
             //承兑银行
