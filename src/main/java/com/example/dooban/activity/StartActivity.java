@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,6 +20,9 @@ import com.example.dooban.util.AppManager;
 import com.example.dooban.util.PreferenceUtils;
 import com.example.dooban.view.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 启动页面
@@ -149,7 +149,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
                 settings.setUseWideViewPort(true);
                 settings.setBlockNetworkImage(false);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
 
                 webContent.setWebViewClient(new WebViewClient() {

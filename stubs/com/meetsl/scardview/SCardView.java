@@ -1,0 +1,25 @@
+/*
+ * Stand-in for SCardView (com.meetsl.scardview, not served by any registry): a card with rounded
+ * corners and shadow, here the AndroidX CardView (setCardBackgroundColor is inherited).
+ */
+package com.meetsl.scardview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+public class SCardView extends CardView {
+
+    public SCardView(Context context) {
+        super(context);
+    }
+
+    public SCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
