@@ -13,8 +13,16 @@ final class AuthApi extends Api {
     private static final String TYPE_LOGIN = "5";
     private static final Random RANDOM = new Random();
 
+    /** The demo account the stand-in starts with (the README's start command and the tests use it). */
+    static final String DEMO_PHONE = "13800000000";
+    static final String DEMO_PASSWORD = "a123456";
+
     static void register(BackendServer b) {
         Store s = b.store;
+        Store.User demo = s.addUser(DEMO_PHONE, DEMO_PASSWORD);
+        demo.myName = "演示用户";
+        demo.busWholename = "杭州演示贸易有限公司";
+        demo.balance = new java.math.BigDecimal("1200.50");
         // #1, #2: password log-in, or SMS-code log-in when isCaptcha is "1"
         b.route("POST", "/apis/web/auth/login/authc", r -> {
             Store.User u = s.userByPhone(r.str("userName"));

@@ -12,7 +12,8 @@ public final class Unicorn {
 
     private static Context appContext;
     private static String appKey;
-    private static boolean initialized;
+    /** The application that initSdk ran in. */
+    private static Context initializedFor;
     private static YSFUserInfo userInfo;
 
     private Unicorn() {
@@ -27,7 +28,7 @@ public final class Unicorn {
         if (appContext == null || appKey == null) {
             throw new IllegalStateException("Unicorn.config must be called before initSdk");
         }
-        initialized = true;
+        initializedFor = appContext;
     }
 
     public static void setUserInfo(YSFUserInfo info) {
@@ -39,7 +40,7 @@ public final class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        if (!initialized) {
+        if (initializedFor != context.getApplicationContext()) {
             return;
         }
         Intent intent = new Intent(context, ServiceMessageActivity.class)

@@ -1,0 +1,121 @@
+package com.example.dooban;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the tests: the backend stand-in, waiting for the main thread, and opening the
+ * screens the app starts.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** The stand-in's demo account. */
+    public static final String DEMO_PHONE = "13800000000";
+    public static final String DEMO_PASSWORD = "a123456";
+
+    public static BackendServer backend() {
+        return BackendServer.start();
+    }
+
+    /** Each test starts from the stand-in's seeded state and with no screens left from another test. */
+    public static BackendServer freshBackend() {
+        com.example.dooban.util.AppManager.getAppManager().finishAllActivity();
+        BackendServer backend = backend();
+        backend.reset();
+        return backend;
+    }
+
+    /** Runs the main thread (and answers from the network) until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static void advance(Duration duration) {
+        ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Starts the activity that the given one asked for, as the host would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(from.getApplication()).getNextStartedActivity();
+        }
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
+        return controller.setup().get();
+    }
+
+    /** The open dialog fragment of this type, or null. */
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Logs in with the password screen, as a user does; returns the main screen it opens. */
+    public static com.example.dooban.activity.MainActivity logIn(String phone, String password) {
+        backend();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.example.dooban.activity.user.LoginActivity.class).putExtra("phone", phone);
+        Activity login = Robolectric.buildActivity(com.example.dooban.activity.user.LoginActivity.class, intent).setup().get();
+        ((TextView) login.findViewById(com.example.dooban.R.id.et_login_psw)).setText(password);
+        click(login.getWindow().getDecorView(), com.example.dooban.R.id.btn_login_psw);
+        waitUntil("the main screen after logging in", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return startNext(login, com.example.dooban.activity.MainActivity.class);
+    }
+
+    public static void click(View root, int id) {
+        View v = root.findViewById(id);
+        if (v == null) {
+            fail("no view " + root.getResources().getResourceEntryName(id));
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
