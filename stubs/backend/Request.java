@@ -25,10 +25,16 @@ public final class Request {
     public static final class Raw {
         final String contentType;
         final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         public Raw(String contentType, byte[] body) {
             this.contentType = contentType;
             this.body = body;
+        }
+
+        public Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -156,6 +162,9 @@ public final class Request {
         }
         if (result instanceof Raw) {
             Raw raw = (Raw) result;
+            for (Map.Entry<String, String> h : raw.headers.entrySet()) {
+                exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+            }
             BackendServer.send(exchange, raw.body == null ? 404 : 200, raw.contentType, raw.body == null ? new byte[0] : raw.body);
         } else {
             BackendServer.send(exchange, 200, "application/json;charset=UTF-8",

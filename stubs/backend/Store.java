@@ -5,7 +5,9 @@
 package backend;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,6 +25,8 @@ public final class Store {
         BigDecimal balance = BigDecimal.ZERO;
         BigDecimal balanceGive = BigDecimal.ZERO;
         boolean signPrivacyAgreementFlag;
+        /** Further fields of the user record that other areas keep (e.g. discountAgent). */
+        final Map<String, Object> extra = new LinkedHashMap<>();
 
         User(long id, String phone, String password) {
             this.id = id;
@@ -43,11 +47,18 @@ public final class Store {
             m.put("balance", balance);
             m.put("balanceGive", balanceGive);
             m.put("signPrivacyAgreementFlag", signPrivacyAgreementFlag);
+            m.putAll(extra);
             return m;
         }
     }
 
     final Map<Long, User> users = new LinkedHashMap<>();
+    /** Discount orders (the fields of the app's TieXianMainOrder), newest first. */
+    final List<Map<String, Object>> discountOrders = new ArrayList<>();
+    /** Discount accounts (the fields of the app's DiscountAcctInfo). */
+    final List<Map<String, Object>> discountAccts = new ArrayList<>();
+    /** Stored files (avatars, uploaded pictures) by name or object key. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, User> sessions = new ConcurrentHashMap<>();
     /** SMS codes by phone and purpose ("phone/type"), as the gateway sent them. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
