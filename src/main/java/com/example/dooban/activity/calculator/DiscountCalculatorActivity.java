@@ -31,8 +31,8 @@ import java.util.Locale;
 
 /**
  * 贴现计算器1：票面金额、贴现日、到期日、调整天数 → 计息天数。
- * 计息天数 = 贴现日到到期日的天数（算头不算尾）+ 调整天数。到期日遇后台登记的节假日顺延：
- * 从到期日起逐日查询（API #26），有节假日记录的日子计入调整天数，用户可再用 +/- 微调。
+ * 计息天数 = 贴现日到到期日的天数（算头不算尾）+ 调整天数。到期日遇节假日顺延：
+ * 以到期日查询节假日天数（API #26）作为调整天数，用户可再用 +/- 微调。
  */
 public class DiscountCalculatorActivity extends MvpActivity<CalculatorPresenter> implements CalculatorView {
 
@@ -53,7 +53,7 @@ public class DiscountCalculatorActivity extends MvpActivity<CalculatorPresenter>
     //票面金额：整数10位，小数2位
     private static final int BILL_INT_DIGITS = 10;
     private static final int BILL_DEC_DIGITS = 2;
-    //调整天数上限，顺延查询最多查这么多天
+    //调整天数上限
     private static final int MAX_ADJUST_DAYS = 30;
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
@@ -63,11 +63,11 @@ public class DiscountCalculatorActivity extends MvpActivity<CalculatorPresenter>
     private Calendar endDate;
     private int adjustDays;
 
-    //正在查询是否节假日的日期，null 表示没有查询在进行
+    //正在查询节假日天数的到期日，null 表示没有查询在进行
     private Calendar holidayProbe;
     //查询期间到期日又变了：当前结果作废，重新查
     private boolean holidayRestart;
-    //已确认的连续节假日天数
+    //查到的节假日天数
     private int holidayDays;
 
     @Override
@@ -212,7 +212,7 @@ public class DiscountCalculatorActivity extends MvpActivity<CalculatorPresenter>
     }
 
     /**
-     * 从到期日起逐日查询节假日，连续的节假日天数作为调整天数（顺延到下一个工作日）。
+     * 查询从到期日起的节假日天数，作为调整天数（顺延到下一个工作日）。
      */
     private void startHolidayCheck() {
         if (holidayProbe != null) {
@@ -241,18 +241,10 @@ public class DiscountCalculatorActivity extends MvpActivity<CalculatorPresenter>
         if (holidayProbe == null) {
             return;
         }
-        if (holidayRestart) {
-            finishHolidayCheck();
-            return;
+        if (!holidayRestart && response.getData() != null) {
+            holidayDays = response.getData().getHolidayCount();
         }
-        // 有记录即该日为节假日，顺延一天再查下一天
-        if ("ACK".equals(response.getCode()) && response.getData() != null && holidayDays < MAX_ADJUST_DAYS) {
-            holidayDays++;
-            holidayProbe.add(Calendar.DAY_OF_MONTH, 1);
-            mvpPresenter.loadHolidayCountataRetrofitRxjava(holidayProbe.getTimeInMillis());
-        } else {
-            finishHolidayCheck();
-        }
+        finishHolidayCheck();
     }
 
     @Override
