@@ -106,6 +106,18 @@ public final class TestSupport {
         return startNext(login, com.example.dooban.activity.MainActivity.class);
     }
 
+    /** Selects the main screen's "我的账户" tab and returns its fragment. */
+    public static com.example.dooban.fragment.MyFragment myAccountTab(com.example.dooban.activity.MainActivity main) {
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(com.example.dooban.R.id.tab_layout)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.example.dooban.fragment.MyFragment) {
+                return (com.example.dooban.fragment.MyFragment) f;
+            }
+        }
+        throw new AssertionError("no MyFragment");
+    }
+
     public static void click(View root, int id) {
         View v = root.findViewById(id);
         if (v == null) {
