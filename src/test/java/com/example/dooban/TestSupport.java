@@ -71,8 +71,12 @@ public final class TestSupport {
     }
 
     /** Starts the activity that the given one asked for, as the host would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        return startNextController(from, expected).get();
+    }
+
+    /** As startNext, keeping the controller to drive the screen's later lifecycle (paused, back). */
+    public static <T extends Activity> ActivityController<T> startNextController(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(from.getApplication()).getNextStartedActivity();
@@ -80,8 +84,7 @@ public final class TestSupport {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " to be started, got " + next);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
-        return controller.setup().get();
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     /** The open dialog fragment of this type, or null. */
