@@ -42,6 +42,15 @@ public final class TestSupport {
     /** Each test starts from the stand-in's seeded state and with no screens left from another test. */
     public static BackendServer freshBackend() {
         com.example.dooban.util.AppManager.getAppManager().finishAllActivity();
+        // ButterKnife blocks clicks until a posted runnable re-enables them; a test that ends right
+        // after a click leaves it unrun, so clicks are enabled again here
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendServer backend = backend();
         backend.reset();
         return backend;
