@@ -63,6 +63,8 @@ public final class Store {
     /** SMS codes by phone and purpose ("phone/type"), as the gateway sent them. */
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    /** Small remittances (yuan) to company accounts, by account number, as the account's statement shows them. */
+    private final Map<String, String> remittances = new ConcurrentHashMap<>();
     private long nextUserId = 10001;
 
     User userByPhone(String phone) {
@@ -89,6 +91,16 @@ public final class Store {
     /** The last code texted to this phone, as the phone would receive it. */
     public String lastSms(String phone) {
         return lastSms.get(phone);
+    }
+
+    void remit(String acctNo, String amount) {
+        remittances.put(acctNo, amount);
+        System.out.println("[backend] remittance to account " + acctNo + ": " + amount + " 元");
+    }
+
+    /** The last small remittance made to this company account, as its statement shows it. */
+    public String lastRemittance(String acctNo) {
+        return remittances.get(acctNo);
     }
 
     /** Ends every session, as the server does when sessions time out. */
