@@ -626,6 +626,7 @@ public class DiscountOpenAcctActivity extends MvpActivity<DiscountOpenAcctPresen
 
     @Override
     public void finishActivity() {
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

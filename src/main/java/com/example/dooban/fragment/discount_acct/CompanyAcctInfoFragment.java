@@ -184,6 +184,7 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
 
     @Override
     protected void init(View rootView) {
+        new Thread(runnable).start();
         companyName = discountAcct.getCorpName();
         blicNo = discountAcct.getBlicNo();
 
