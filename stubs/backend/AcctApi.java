@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
@@ -98,6 +99,7 @@ final class AcctApi extends Api {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final long HALF_HOUR = 30 * 60 * 1000L;
     private static final int IDENTIFY_TRIES = 3;
+    private static final String NO_IDENTIFY = "当前账户状态无需小额鉴定";
     private static final Random RANDOM = new Random();
 
     /** The stand-in's agent whose invitation code customers bind with (#68). */
@@ -151,11 +153,8 @@ final class AcctApi extends Api {
             if (u.extra.containsKey("agentId")) {
                 return fail("您已绑定代理人，无需重复绑定");
             }
-            Map<String, Object> link = new LinkedHashMap<>();
-            link.put("createTime", LocalDateTime.now().format(TIME));
-            link.put("remark", "");
             u.extra.put("agentId", agent.get("id"));
-            u.extra.put("discountAgentCustomer", link);
+            u.extra.put("discountAgentCustomer", map("createTime", LocalDateTime.now().format(TIME), "remark", ""));
             return ok(null, "绑定成功，请继续开通快贴账户");
         });
 
@@ -173,9 +172,7 @@ final class AcctApi extends Api {
                     found.add(branch(br));
                 }
             }
-            Map<String, Object> content = new LinkedHashMap<>();
-            content.put("content", found);
-            return ok(content);
+            return ok(map("content", found));
         });
 
         // #56: submit a new account, or resubmit a rejected one (with its id)
@@ -235,41 +232,29 @@ final class AcctApi extends Api {
         b.route("PUT", "/apis/trade-center/discount-acct/cp/sync-credit/(\\d+)", r -> sync(s, r, Long.parseLong(r.path(1)), due, "cpList", false));
 
         // #61: delete an account that is not open
-        b.route("DELETE", "/apis/trade-center/discount-acct/(\\d+)", r -> {
-            Map<String, Object> acct = mine(s, r, Long.parseLong(r.path(1)));
-            if (acct == null) {
-                return r.user() == null ? timeout() : fail("账户不存在");
-            }
+        b.route("DELETE", "/apis/trade-center/discount-acct/(\\d+)", r -> onAcct(s, r, Long.parseLong(r.path(1)), acct -> {
             if ("SUCCESS".equals(acct.get("status"))) {
                 return fail("已开通的账户不能删除");
             }
             s.discountAccts.remove(acct);
             due.remove(id(acct));
             return ok(null, "删除成功");
-        });
+        }));
 
         // #55: send the small remittance to the account's bank account
-        b.route("PUT", "/apis/trade-center/discount-acct/send-identify", r -> {
-            Map<String, Object> acct = mine(s, r, r.lng("id", -1));
-            if (acct == null) {
-                return r.user() == null ? timeout() : fail("账户不存在");
-            }
+        b.route("PUT", "/apis/trade-center/discount-acct/send-identify", r -> onAcct(s, r, r.lng("id", -1), acct -> {
             if (!"IDENTIFY".equals(acct.get("status"))) {
-                return fail("当前账户状态无需小额鉴定");
+                return fail(NO_IDENTIFY);
             }
             s.remit((String) acct.get("acctNo"), remittance());
             return ok(null, "已向尾号" + tail(acct) + "的对公账户汇入一笔小额，请查询到账金额");
-        });
+        }));
         // #54: the amount (in fen, "1,234") the account received
-        b.route("PUT", "/apis/trade-center/discount-acct/confirm-identify", r -> {
-            Map<String, Object> acct = mine(s, r, r.lng("id", -1));
-            if (acct == null) {
-                return r.user() == null ? timeout() : fail("账户不存在");
-            }
-            if (!"IDENTIFY".equals(acct.get("status"))) {
-                return fail("当前账户状态无需小额鉴定");
-            }
+        b.route("PUT", "/apis/trade-center/discount-acct/confirm-identify", r -> onAcct(s, r, r.lng("id", -1), acct -> {
             String sent = s.lastRemittance((String) acct.get("acctNo"));
+            if (!"IDENTIFY".equals(acct.get("status"))) {
+                return fail(NO_IDENTIFY);
+            }
             if (sent == null) {
                 return fail("请先获取鉴定金额");
             }
@@ -286,7 +271,7 @@ final class AcctApi extends Api {
                 return fail("鉴定失败次数过多，请重新提交开户资料");
             }
             return fail("鉴定金额不正确，还可尝试" + (IDENTIFY_TRIES - tries) + "次");
-        });
+        }));
         // #40: the amount a bank (WZ) remitted when signing
         b.route("PUT", "/apis/web/discount-acct/bank/(\\d+)", r -> {
             if (r.user() == null) {
@@ -315,12 +300,9 @@ final class AcctApi extends Api {
         // #57: sign with HUARUN, which goes on in its WeChat mini program
         b.route("POST", "/apis/trade-center/discount-acct-bank/applyEntering", r -> {
             Map<String, Object> given = r.body().get("acct") instanceof Map ? cast(r.body().get("acct")) : null;
-            Map<String, Object> acct = given == null || given.get("id") == null ? null : mine(s, r, ((Number) given.get("id")).longValue());
-            if (acct == null) {
-                return r.user() == null ? timeout() : fail("账户不存在");
-            }
-            return sign(acct, byCode(acct, "bankList", r.str("channelCode")), "ENTERING", due,
-                    "已提交华润银行签约申请，请在微信小程序中完成签约");
+            long acctId = given == null || given.get("id") == null ? -1 : ((Number) given.get("id")).longValue();
+            return onAcct(s, r, acctId, acct -> sign(acct, byCode(acct, "bankList", r.str("channelCode")), "ENTERING", due,
+                    "已提交华润银行签约申请，请在微信小程序中完成签约"));
         });
         // #41: make (flag "1") or cancel (flag "0") a signing appointment with a bank
         b.route("PUT", "/apis/web/discount-acct/bank/subscribe", r -> {
@@ -361,13 +343,8 @@ final class AcctApi extends Api {
             return ok(null, "已取消" + bank.get("bankName") + "的签约预约");
         });
         // #94: apply for commercial-paper credit
-        b.route("PUT", "/apis/trade-center/discount-acct/cp/apply-credit/(\\d+)", r -> {
-            Map<String, Object> acct = mine(s, r, Long.parseLong(r.path(1)));
-            if (acct == null) {
-                return r.user() == null ? timeout() : fail("账户不存在");
-            }
-            return sign(acct, byCode(acct, "cpList", r.str("channelCode")), "CREDITING", due, "签约申请已提交，请等待审核");
-        });
+        b.route("PUT", "/apis/trade-center/discount-acct/cp/apply-credit/(\\d+)", r -> onAcct(s, r, Long.parseLong(r.path(1)),
+                acct -> sign(acct, byCode(acct, "cpList", r.str("channelCode")), "CREDITING", due, "签约申请已提交，请等待审核")));
 
         // the banks' logos and card art, drawn from the bank's colour (gray while not signed)
         b.route("GET", "/common/bank-img/(logo|logo_gray|logo_point|card_bg|card_bg_small|card_bg_small_gray)/(\\w+)\\.png", r -> {
@@ -534,13 +511,9 @@ final class AcctApi extends Api {
                 orders++;
             }
         }
-        Map<String, Object> st = new LinkedHashMap<>();
-        st.put("openAcctSuccessQuantity", "SUCCESS".equals(acct.get("status")) ? 1L : 0L);
-        st.put("bankCreditSuccQuantity", bank);
-        st.put("cpCreditSuccQuantity", cp);
-        st.put("creditSuccessQuantity", bank + cp);
-        st.put("discountSuccessQuantity", orders);
-        acct.put("statistics", st);
+        acct.put("statistics", map("openAcctSuccessQuantity", "SUCCESS".equals(acct.get("status")) ? 1L : 0L,
+                "bankCreditSuccQuantity", bank, "cpCreditSuccQuantity", cp, "creditSuccessQuantity", bank + cp,
+                "discountSuccessQuantity", orders));
     }
 
     private static Map<String, Object> find(Store s, long id) {
@@ -550,6 +523,15 @@ final class AcctApi extends Api {
             }
         }
         return null;
+    }
+
+    /** The work on the session user's account with this id; else the session's timeout, or its absence. */
+    private static Object onAcct(Store s, Request r, long id, Function<Map<String, Object>, Object> work) {
+        if (r.user() == null) {
+            return timeout();
+        }
+        Map<String, Object> acct = mine(s, r, id);
+        return acct == null ? fail("账户不存在") : work.apply(acct);
     }
 
     /** The session user's account with this id, or null. */
@@ -643,11 +625,15 @@ final class AcctApi extends Api {
     }
 
     private static Map<String, Object> branch(String[] br) {
+        return map("bankName", br[0], "bankNo", br[1], "branchName", br[2], "branchNo", br[3]);
+    }
+
+    /** A record from its keys and values, in order. */
+    private static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("bankName", br[0]);
-        m.put("bankNo", br[1]);
-        m.put("branchName", br[2]);
-        m.put("branchNo", br[3]);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
         return m;
     }
 
@@ -678,11 +664,8 @@ final class AcctApi extends Api {
         e.put("channelCode", bank.code);
         e.put("channelName", bank.name);
         e.put("channelLogo", img + "svg/" + bank.code + ".svg");
-        e.put("channelConfig", new LinkedHashMap<>(Map.of("LIST_BG_COLOR", String.format("#%06X", bank.rgb))));
-        Map<String, Object> channel = new LinkedHashMap<>();
-        channel.put("channelDesc", bank.name);
-        channel.put("channelLogo", img + "logo/" + bank.code + ".png");
-        e.put("creditChannel", channel);
+        e.put("channelConfig", map("LIST_BG_COLOR", String.format("#%06X", bank.rgb)));
+        e.put("creditChannel", map("channelDesc", bank.name, "channelLogo", img + "logo/" + bank.code + ".png"));
         status(e, "NO_CREDIT");
         e.put("rejectMsg", null);
         e.put("exceptionMsg", null);
@@ -692,9 +675,7 @@ final class AcctApi extends Api {
     }
 
     private static Map<String, Object> sub(BigDecimal identAmt) {
-        Map<String, Object> sub = new LinkedHashMap<>();
-        sub.put("identAmt", identAmt);
-        return sub;
+        return map("identAmt", identAmt);
     }
 
     /**
@@ -705,13 +686,7 @@ final class AcctApi extends Api {
     private static void seed(Store s, Map<Long, Long> due, long[] nextId) {
         Store.User agent = s.addUser(AGENT_PHONE, "b123456");
         agent.myName = "李明";
-        Map<String, Object> agentRecord = new LinkedHashMap<>();
-        agentRecord.put("id", 9001L);
-        agentRecord.put("name", "李明");
-        agentRecord.put("promoCode", AGENT_PROMO_CODE);
-        agentRecord.put("status", "01");
-        agentRecord.put("level", 2);
-        agent.extra.put("discountAgent", agentRecord);
+        agent.extra.put("discountAgent", map("id", 9001L, "name", "李明", "promoCode", AGENT_PROMO_CODE, "status", "01", "level", 2));
 
         Store.User demo = s.userByPhone(AuthApi.DEMO_PHONE);
         LocalDateTime now = LocalDateTime.now();
@@ -840,33 +815,16 @@ final class AcctApi extends Api {
     }
 
     private static Map<String, Object> licence() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("reg_num", "91330106MA2H3K7Q5X");
-        m.put("name", "杭州云帆贸易有限公司");
-        m.put("type", "有限责任公司(自然人投资或控股)");
-        m.put("person", "张建国");
-        m.put("establish_date", "20190315");
-        m.put("valid_period", "29991231");
-        m.put("address", "浙江省杭州市西湖区文三路478号华星时代广场A座1201室");
-        m.put("capital", "1000万元人民币");
-        m.put("business", "日用百货、五金交电、电子产品的销售；货物及技术进出口");
-        return m;
+        return map("reg_num", "91330106MA2H3K7Q5X", "name", "杭州云帆贸易有限公司", "type", "有限责任公司(自然人投资或控股)",
+                "person", "张建国", "establish_date", "20190315", "valid_period", "29991231",
+                "address", "浙江省杭州市西湖区文三路478号华星时代广场A座1201室", "capital", "1000万元人民币",
+                "business", "日用百货、五金交电、电子产品的销售；货物及技术进出口");
     }
 
     private static Map<String, Object> idCard(String side) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        if ("back".equals(side)) {
-            m.put("start_date", "20160518");
-            m.put("end_date", "20360518");
-            m.put("issue", "杭州市公安局西湖分局");
-        } else {
-            m.put("name", "张建国");
-            m.put("num", "330106198203154512");
-            m.put("sex", "男");
-            m.put("nationality", "汉");
-            m.put("birth", "19820315");
-            m.put("address", "浙江省杭州市西湖区古荡街道文一西路88号");
-        }
-        return m;
+        return "back".equals(side)
+                ? map("start_date", "20160518", "end_date", "20360518", "issue", "杭州市公安局西湖分局")
+                : map("name", "张建国", "num", "330106198203154512", "sex", "男", "nationality", "汉",
+                "birth", "19820315", "address", "浙江省杭州市西湖区古荡街道文一西路88号");
     }
 }

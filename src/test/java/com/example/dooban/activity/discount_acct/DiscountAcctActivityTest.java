@@ -4,6 +4,7 @@ import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -58,6 +59,9 @@ public class DiscountAcctActivityTest {
         assertEquals("填写金额", text(group(accounts, "温州瓯海鑫达电器有限公司"), R.id.btn_acct_handle));
         assertEquals("开户审核失败", text(group(accounts, "宁波海曙德丰进出口有限公司"), R.id.tv_acct_status));
         assertEquals("重新提交", text(group(accounts, "宁波海曙德丰进出口有限公司"), R.id.btn_acct_handle));
+        click(group(accounts, "宁波海曙德丰进出口有限公司"), R.id.btn_see_reason);
+        assertEquals("开户支行行号有误，请重新选择开户支行",
+                text(shadowOf(accounts.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv1));
         assertEquals("小额鉴定失败", text(group(accounts, "绍兴柯桥锦绣纺织有限公司"), R.id.tv_acct_status));
         View hongda = group(accounts, "杭州萧山宏达建材有限公司");
         assertEquals("正常", text(hongda, R.id.btn_acct_handle));
