@@ -64,7 +64,7 @@ final class AcctApi extends Api {
             new Bank("ZBANK", "武汉众邦银行", 0x00A0E9, 200),
             new Bank("HUARUN", "珠海华润银行", 0xE60012, 500),
             new Bank("WHLH", "威海蓝海银行", 0x0066B3, 300),
-            new Bank("FUMIN", "重庆富民银行", 0x2E7D32, 3000),
+            new Bank("FM", "重庆富民银行", 0x2E7D32, 3000),
             new Bank("YNHT", "云南红塔银行", 0xC8161D, 1000),
             new Bank("ZHENX", "辽宁振兴银行", 0xD4A017, 500));
     /** The commercial-paper channel (#94 always asks for it). */
@@ -562,8 +562,10 @@ final class AcctApi extends Api {
         return null;
     }
 
+    /** The account's bank or channel entries (none where another area's record has no such list). */
     private static List<Map<String, Object>> entries(Map<String, Object> acct, String listName) {
-        return cast(acct.get(listName));
+        List<Map<String, Object>> list = cast(acct.get(listName));
+        return list == null ? new ArrayList<>() : list;
     }
 
     private static boolean own(Map<String, Object> acct, Store.User u) {
@@ -763,7 +765,7 @@ final class AcctApi extends Api {
         s.remit((String) demoAcct.get("acctNo"), remittance());
         status(byCode(demoAcct, "bankList", "ZBANK"), "CREDITING");
         due.put(id(byCode(demoAcct, "bankList", "ZBANK")), System.currentTimeMillis() + HALF_HOUR);
-        Map<String, Object> fumin = byCode(demoAcct, "bankList", "FUMIN");
+        Map<String, Object> fumin = byCode(demoAcct, "bankList", "FM");
         status(fumin, "CREDIT_FAIL");
         fumin.put("rejectMsg", "注册资本低于本行准入要求（3000万元）");
         Map<String, Object> ynht = byCode(demoAcct, "bankList", "YNHT");

@@ -75,7 +75,7 @@ public class DiscountAcctActivityTest {
         assertChild(child(accounts, demo, "ZBANK"), "签约中", View.VISIBLE, "", View.INVISIBLE);
         assertChild(child(accounts, demo, "HUARUN"), "未签约", View.GONE, "", View.VISIBLE);
         assertEquals("立即签约", text(child(accounts, demo, "HUARUN"), R.id.btn_sign_again));
-        assertChild(child(accounts, demo, "FUMIN"), "签约失败", View.GONE, "注册资本低于本行准入要求（3000万元）", View.VISIBLE);
+        assertChild(child(accounts, demo, "FM"), "签约失败", View.GONE, "注册资本低于本行准入要求（3000万元）", View.VISIBLE);
         assertChild(child(accounts, demo, "YNHT"), "签约异常", View.GONE, "银行系统对接异常，请重新签约", View.VISIBLE);
         assertEquals("重新签约", text(child(accounts, demo, "YNHT"), R.id.btn_sign_again));
         // an account that is not open offers no signing
@@ -117,7 +117,7 @@ public class DiscountAcctActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认删除该账户？", text(dialog.getWindow().getDecorView(), R.id.subtitle));
         click(dialog.getWindow().getDecorView(), R.id.confirm);
-        waitShown("the list without it", () -> groupCount(accounts) == 5);
+        waitShown("the list without it", () -> !listed(accounts, BankAcctFragment.class, "绍兴柯桥锦绣纺织有限公司"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -151,7 +151,7 @@ public class DiscountAcctActivityTest {
     @Test
     public void commercialPaperAccountsSyncAndApplyForCredit() {
         ((TabLayout) accounts.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        waitShown("the CP list", () -> groupCount(accounts, BusnsAcctFragment.class) == 6);
+        waitShown("the CP list", () -> listed(accounts, BusnsAcctFragment.class, "杭州萧山宏达建材有限公司"));
         assertChild(child(accounts, BusnsAcctFragment.class, "杭州萧山宏达建材有限公司", "JDMR"), "未签约", View.GONE, "", View.VISIBLE);
         assertEquals("京东商票贴现", text(child(accounts, BusnsAcctFragment.class, "杭州萧山宏达建材有限公司", "JDMR"), R.id.tv_bank_name));
         click(child(accounts, BusnsAcctFragment.class, "杭州萧山宏达建材有限公司", "JDMR"), R.id.btn_sign_again);
@@ -173,7 +173,7 @@ public class DiscountAcctActivityTest {
         TestSupport.advance(Duration.ofMillis(100));
         click(main.getWindow().getDecorView(), R.id.kt_acct_layout);
         DiscountAcctActivity accounts = startNext(main, DiscountAcctActivity.class);
-        waitShown("the bank accounts", () -> groupCount(accounts) >= 6);
+        waitShown("the bank accounts", () -> listed(accounts, BankAcctFragment.class, "杭州演示贸易有限公司"));
         return accounts;
     }
 
@@ -207,27 +207,31 @@ public class DiscountAcctActivityTest {
         return fragment(accounts, page).getView().findViewById(R.id.view_bank_list);
     }
 
-    static int groupCount(DiscountAcctActivity accounts) {
-        return groupCount(accounts, BankAcctFragment.class);
+    static boolean listed(DiscountAcctActivity accounts, Class<? extends Fragment> page, String corpName) {
+        return position(accounts, page, corpName) >= 0;
     }
 
-    static int groupCount(DiscountAcctActivity accounts, Class<? extends Fragment> page) {
-        ExpandableListAdapter adapter = list(accounts, page).getExpandableListAdapter();
-        return adapter == null ? 0 : adapter.getGroupCount();
-    }
-
+    /** The account's group in the list, or -1. */
     private static int position(DiscountAcctActivity accounts, Class<? extends Fragment> page, String corpName) {
         ExpandableListAdapter adapter = list(accounts, page).getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
             if (corpName.equals(((DiscountAcctInfo) adapter.getGroup(i)).getCorpName())) {
                 return i;
             }
         }
-        throw new AssertionError("no account " + corpName);
+        return -1;
+    }
+
+    private static int listedAt(DiscountAcctActivity accounts, Class<? extends Fragment> page, String corpName) {
+        int i = position(accounts, page, corpName);
+        if (i < 0) {
+            throw new AssertionError("no account " + corpName);
+        }
+        return i;
     }
 
     static DiscountAcctInfo acct(DiscountAcctActivity accounts, String corpName) {
-        return (DiscountAcctInfo) list(accounts, BankAcctFragment.class).getExpandableListAdapter().getGroup(position(accounts, BankAcctFragment.class, corpName));
+        return (DiscountAcctInfo) list(accounts, BankAcctFragment.class).getExpandableListAdapter().getGroup(listedAt(accounts, BankAcctFragment.class, corpName));
     }
 
     static View group(DiscountAcctActivity accounts, String corpName) {
@@ -236,7 +240,7 @@ public class DiscountAcctActivityTest {
 
     private static View group(DiscountAcctActivity accounts, Class<? extends Fragment> page, String corpName) {
         ExpandableListView list = list(accounts, page);
-        return list.getExpandableListAdapter().getGroupView(position(accounts, page, corpName), false, null, list);
+        return list.getExpandableListAdapter().getGroupView(listedAt(accounts, page, corpName), false, null, list);
     }
 
     private static View child(DiscountAcctActivity accounts, String corpName, String bankCode) {
@@ -245,7 +249,7 @@ public class DiscountAcctActivityTest {
 
     private static View child(DiscountAcctActivity accounts, Class<? extends Fragment> page, String corpName, String bankCode) {
         ExpandableListView list = list(accounts, page);
-        int g = position(accounts, page, corpName);
+        int g = listedAt(accounts, page, corpName);
         DiscountAcctInfo acct = (DiscountAcctInfo) list.getExpandableListAdapter().getGroup(g);
         List<DiscountBankInfo> banks = page == BankAcctFragment.class ? acct.getBankList() : acct.getCpList();
         for (int c = 0; c < banks.size(); c++) {

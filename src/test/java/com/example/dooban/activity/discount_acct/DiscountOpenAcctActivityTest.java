@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.bean.DiscountAcctInfo;
+import com.example.dooban.fragment.discount_acct.BankAcctFragment;
 import com.example.dooban.view.dialog.ConfirmDialog;
 
 import org.junit.Before;
@@ -109,7 +110,8 @@ public class DiscountOpenAcctActivityTest {
         assertEquals("提交成功", text(done, R.id.subtitle));
         click(done, R.id.confirm);
         DiscountAcctActivity accounts = startNext(wizard, DiscountAcctActivity.class);
-        DiscountAcctActivityTest.waitShown("the new account listed", () -> DiscountAcctActivityTest.groupCount(accounts) == 7);
+        DiscountAcctActivityTest.waitShown("the new account listed",
+                () -> DiscountAcctActivityTest.listed(accounts, BankAcctFragment.class, "杭州云帆贸易有限公司"));
         View row = DiscountAcctActivityTest.group(accounts, "杭州云帆贸易有限公司");
         assertEquals("审核中", text(row, R.id.btn_acct_handle));
         assertEquals("招商银行股份有限公司杭州文三支行", DiscountAcctActivityTest.acct(accounts, "杭州云帆贸易有限公司").getBranchBankName());
