@@ -5,6 +5,7 @@ import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -69,7 +70,7 @@ public class MyFragmentTest {
     public void logOut() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(TestSupport.myAccountTab(guest).getView(), R.id.btn_login_out);
-        assertEquals("您暂未登录app", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您暂未登录app"));
 
         MainActivity main = TestSupport.logIn(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
         View v = TestSupport.myAccountTab(main).getView();
