@@ -74,6 +74,8 @@ public class MyFragmentTest {
 
         MainActivity main = TestSupport.logIn(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
         View v = TestSupport.myAccountTab(main).getView();
+        // the tab's own loads of the user (#12) answer first, or they would cache the user again
+        TestSupport.settle();
         click(v, R.id.btn_login_out);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper();
