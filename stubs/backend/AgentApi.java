@@ -1,10 +1,659 @@
 /*
- * Part of the backend stand-in (see BackendServer): agents: dashboard, orders, customers, commissions, withdrawals.
+ * Part of the backend stand-in (see BackendServer): agents: dashboard, orders, customers, commissions,
+ * withdrawals (api.md #46, #65, #71-#76, #78-#80, #90) and the signing channels' SVG logos that the
+ * customer detail downloads (#9). The seeded agent is a second account (AGENT_PHONE / the demo
+ * password) whose user record carries discountAgent, so My shows it the agent entry; the demo user
+ * stays a plain user. The agent's customers are users of the store, their discount accounts are
+ * records of store.discountAccts; orders, commissions and withdrawals are this area's own records.
  */
 package backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
 final class AgentApi extends Api {
 
+    static final String AGENT_PHONE = "13912345678";
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String LOGO_URL = "https://oss.bank-logo.example/channel-logo/";
+    /** Levels: level, fee share rate, discount volume (yuan) the level starts at. */
+    private static final String[][] LEVELS = {{"1", "0.20", "0"}, {"2", "0.30", "1000000"}, {"3", "0.40", "3000000"}};
+    /** The platform's service fee on a discounted bill, of which the agent's level rate is shared. */
+    private static final BigDecimal SERVICE_FEE_RATE = new BigDecimal("0.001");
+    private static final BigDecimal NEW_CUSTOMER_REWARD = new BigDecimal("50.00");
+    private static final BigDecimal OPEN_ACCT_REWARD = new BigDecimal("100.00");
+    /** Withdrawal rule: presets, minimum, fee rate, and income tax on the part above 800 yuan. */
+    private static final String OPTIONS = "100,200,500,1000";
+    private static final BigDecimal MIN_WITHDRAW = new BigDecimal("100");
+    private static final BigDecimal WITHDRAW_FEE_RATE = new BigDecimal("0.005");
+    private static final BigDecimal TAX_FREE = new BigDecimal("800");
+    private static final BigDecimal TAX_RATE = new BigDecimal("0.20");
+    /** Commission types (dictionary commissionActivityType): code, text; all but ORDER are activities. */
+    private static final String[][] TYPES = {{"ORDER", "订单返佣"}, {"NEW_CUSTOMER", "拉新奖励"}, {"OPEN_ACCT", "开户奖励"}};
+    private static final Map<String, String> COLLECTION_TYPES = new LinkedHashMap<>();
+
+    static {
+        COLLECTION_TYPES.put("zfb", "zfbAcctNum");
+        COLLECTION_TYPES.put("wx", "wxAcctNum");
+        COLLECTION_TYPES.put("pob", "personalAcctNum");
+        COLLECTION_TYPES.put("eob", "companyAcctNum");
+    }
+
+    /** A signing channel: its name, logo colour and list background. */
+    private static final class Channel {
+        final String code;
+        final String name;
+        final String colour;
+        final String background;
+
+        Channel(String code, String name, String colour, String background) {
+            this.code = code;
+            this.name = name;
+            this.colour = colour;
+            this.background = background;
+        }
+    }
+
+    private static final class Agent {
+        final long id;
+        final Store.User user;
+        String name;
+        String promoCode;
+        String signTimeEnd;
+        boolean frozen;
+        /** Collection accounts by the DiscountAgent field names (zfbAcctNum, personalAcctName, ...). */
+        final Map<String, String> accounts = new LinkedHashMap<>();
+        final List<Customer> customers = new ArrayList<>();
+        final List<Order> orders = new ArrayList<>();
+        final List<Commission> commissions = new ArrayList<>();
+        final List<Withdrawal> withdrawals = new ArrayList<>();
+
+        Agent(long id, Store.User user) {
+            this.id = id;
+            this.user = user;
+        }
+    }
+
+    private static final class Customer {
+        final Store.User user;
+        final String boundTime;
+        String remark;
+
+        Customer(Store.User user, String boundTime) {
+            this.user = user;
+            this.boundTime = boundTime;
+        }
+    }
+
+    private static final class Order {
+        long id;
+        Customer customer;
+        String createTime;
+        String updateTime;
+        BigDecimal billAmount;
+        String acceptor;
+        String dueDate;
+        String status;
+        BigDecimal commission;
+    }
+
+    private static final class Commission {
+        long id;
+        Customer customer;
+        String type;
+        String createTime;
+        BigDecimal rechargeAmount;
+        BigDecimal amount;
+        String status;
+    }
+
+    private static final class Withdrawal {
+        long id;
+        String createTime;
+        String collectionType;
+        BigDecimal amount;
+        BigDecimal serviceCharge;
+        BigDecimal taxFee;
+        String status;
+    }
+
+    private interface AgentHandler {
+        Object handle(Request r, Agent agent) throws Exception;
+    }
+
     static void register(BackendServer b) {
+        Store s = b.store;
+        Map<Long, Agent> agents = new LinkedHashMap<>();
+        Map<String, Channel> channels = new LinkedHashMap<>();
+        for (Channel c : Arrays.asList(
+                new Channel("WZ", "微众银行", "#1E6FFF", "#EEF4FF"),
+                new Channel("MYBANK", "网商银行", "#FF6A00", "#FFF4EC"),
+                new Channel("FM", "富民银行", "#C8102E", "#FDEEEF"),
+                new Channel("ZBANK", "浙商银行", "#B8860B", "#FFF8E6"))) {
+            channels.put(c.code, c);
+        }
+        seed(s, agents, channels);
+
+        // #72: the session user's agent record
+        b.route("GET", "/apis/trade-center/discount-agent/my", r -> withAgent(r, agents, (q, a) -> ok(agentJson(s, a))));
+        // #71: the agent's customers, newest first
+        b.route("GET", "/apis/trade-center/discount-agent/my-customer/page", r -> withAgent(r, agents, (q, a) -> {
+            List<Customer> list = new ArrayList<>(a.customers);
+            list.sort(Comparator.comparing((Customer c) -> c.boundTime).reversed());
+            return content(page(list.stream().map(c -> customerJson(s, a, c, false)).collect(Collectors.toList()), q));
+        }));
+        // #73: one customer with accounts, order statistics and the remark
+        b.route("GET", "/apis/trade-center/discount-agent/my-customer/detail", r -> withAgent(r, agents, (q, a) -> {
+            Customer c = customer(a, q.lng("userId", -1));
+            return c == null ? fail("该用户不是您的客户") : ok(customerJson(s, a, c, true));
+        }));
+        // #65: the agent's remark on a customer
+        b.route("POST", "/apis/trade-center/discount-agent/my-customer", r -> withAgent(r, agents, (q, a) -> {
+            Customer c = customer(a, q.lng("userId", -1));
+            if (c == null) {
+                return fail("该用户不是您的客户");
+            }
+            if (q.str("remark").length() > 200) {
+                return fail("备注不能超过200字");
+            }
+            c.remark = q.str("remark");
+            return ok(null, "备注已保存");
+        }));
+        // #46: bank and commercial-paper orders of the agent's customers (or of one customer)
+        b.route("GET", "/apis/trade-center/discount-order-union/page", r -> withAgent(r, agents, (q, a) -> {
+            if (q.lng("discountAgentId", a.id) != a.id) {
+                return fail("代理人信息不符");
+            }
+            long userId = q.lng("userId", -1);
+            List<Order> list = a.orders.stream().filter(o -> userId < 0 || o.customer.user.id == userId)
+                    .sorted(Comparator.comparing((Order o) -> o.updateTime).reversed()).collect(Collectors.toList());
+            return content(page(list.stream().map(AgentApi::orderJson).collect(Collectors.toList()), q));
+        }));
+        // #75: commission totals (all time and today), activity part separately
+        b.route("POST", "/apis/web/discount-agent-commission-record/commissionStat", r -> withAgent(r, agents, (q, a) -> {
+            String today = LocalDate.now().toString();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("completedCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today), c -> c.amount));
+            m.put("completedCommissionCountToday", a.commissions.stream().filter(c -> c.createTime.startsWith(today)).count());
+            m.put("completedActCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today) && isActivity(c), c -> c.amount));
+            m.put("completedCommissionAmount", sum(a.commissions, c -> true, c -> c.amount));
+            m.put("completedCommissionCount", a.commissions.size());
+            m.put("completedActCommissionAmount", sum(a.commissions, AgentApi::isActivity, c -> c.amount));
+            return ok(m);
+        }));
+        // #80: dictionary entries (the commission types)
+        b.route("POST", "/apis/web/dictManage/listDictById", r -> {
+            if (!"commissionActivityType".equals(r.str("dictId"))) {
+                return fail("字典不存在");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] t : TYPES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("code", t[0]);
+                m.put("text", t[1]);
+                list.add(m);
+            }
+            return ok(list);
+        });
+        // #76: commission income records, optionally of one type
+        b.route("POST", "/apis/web/discount-agent-commission-record/page", r -> withAgent(r, agents, (q, a) -> {
+            String type = q.str("type");
+            return page(newest(a.commissions, c -> type.isEmpty() || type.equals(c.type)).stream().map(c -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", c.id);
+                m.put("createTime", c.createTime);
+                m.put("type", c.type);
+                m.put("typeDesc", typeText(c.type));
+                m.put("commissionAmount", c.amount);
+                return m;
+            }).collect(Collectors.toList()), q);
+        }));
+        // #74: the agent's commissions in the given statuses (not paged)
+        b.route("GET", "/apis/web/discount-agent-commission/self", r -> withAgent(r, agents, (q, a) -> {
+            List<String> statuses = Arrays.asList(q.str("arrStatus").split(","));
+            List<Map<String, Object>> list = newest(a.commissions, c -> statuses.contains(c.status)).stream().map(c -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", c.id);
+                m.put("status", c.status);
+                m.put("createTime", c.createTime);
+                m.put("rechargeAmount", c.rechargeAmount);
+                m.put("commissionAmount", c.amount);
+                m.put("customer", userJson(c.customer.user));
+                return m;
+            }).collect(Collectors.toList());
+            return reply(ACK, "操作成功", list, 1);
+        }));
+        // #90: withdrawal applications, newest first
+        b.route("POST", "/apis/web/discount-agent-withdraw-apply/page", r -> withAgent(r, agents, (q, a) -> {
+            List<Withdrawal> list = new ArrayList<>(a.withdrawals);
+            list.sort(Comparator.comparing((Withdrawal w) -> w.createTime).reversed());
+            return page(list.stream().map(w -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", w.id);
+                m.put("createTime", w.createTime);
+                m.put("collectionType", w.collectionType);
+                m.put("withdrawAmount", w.amount);
+                m.put("serviceCharge", w.serviceCharge);
+                m.put("taxFee", w.taxFee);
+                m.put("realWithdrawAmount", w.amount.subtract(w.serviceCharge).subtract(w.taxFee));
+                m.put("status", w.status);
+                return m;
+            }).collect(Collectors.toList()), q);
+        }));
+        // #79: the withdrawal rule
+        b.route("GET", "/apis/web/discount-agent-withdraw-apply/getCommissionWithdrawRule", r -> {
+            if (r.user() == null) {
+                return timeout();
+            }
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("options", OPTIONS);
+            m.put("min", MIN_WITHDRAW.toPlainString());
+            m.put("ruleDesc", "单笔提现不低于" + MIN_WITHDRAW.toPlainString() + "元；平台收取提现金额"
+                    + WITHDRAW_FEE_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "%的手续费；单笔超过"
+                    + TAX_FREE.toPlainString() + "元的部分按" + TAX_RATE.movePointRight(2).stripTrailingZeros().toPlainString()
+                    + "%代扣个人所得税；1-3个工作日到账。");
+            return ok(m);
+        });
+        // #78: apply for a withdrawal to one of the agent's collection accounts
+        b.route("POST", "/apis/web/discount-agent-withdraw-apply", r -> withAgent(r, agents, (q, a) -> {
+            BigDecimal amount = q.dec("withdrawAmount");
+            String type = q.str("collectionType");
+            if (q.lng("discountAgentId", -1) != a.id) {
+                return fail("代理人信息不符");
+            }
+            if (!"01".equals(status(a))) {
+                return fail("代理人状态异常，暂不能提现");
+            }
+            if (!COLLECTION_TYPES.containsKey(type) || a.accounts.get(COLLECTION_TYPES.get(type)) == null) {
+                return fail("请先设置该提现渠道的收款账户");
+            }
+            if (amount == null || amount.compareTo(MIN_WITHDRAW) < 0) {
+                return fail("单笔提现金额不能低于" + MIN_WITHDRAW.toPlainString() + "元");
+            }
+            amount = amount.setScale(2, RoundingMode.DOWN);
+            if (amount.compareTo(available(a)) > 0) {
+                return fail("提现金额超过可提佣金");
+            }
+            withdrawal(a, LocalDateTime.now().format(TIME), type, amount, "01");
+            return ok(null, "提现申请已提交，请等待平台处理");
+        }));
+        // #9: a signing channel's logo, drawn from the channel's colour
+        b.route("GET", "/channel-logo/(\\w+)\\.svg", r -> {
+            Channel c = channels.get(r.path(1));
+            return new Request.Raw("image/svg+xml", c == null ? null : ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"48\" height=\"48\" viewBox=\"0 0 48 48\">"
+                    + "<rect x=\"4\" y=\"4\" width=\"40\" height=\"40\" rx=\"10\" fill=\"" + c.colour + "\"/></svg>").getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    private static Object withAgent(Request r, Map<Long, Agent> agents, AgentHandler handler) throws Exception {
+        Store.User u = r.user();
+        if (u == null) {
+            return timeout();
+        }
+        Agent a = agents.get(u.id);
+        return a == null ? fail("您还不是代理人！") : handler.handle(r, a);
+    }
+
+    /** Api.page's reply with its rows wrapped as the app's ResponseContent. */
+    private static Map<String, Object> content(Map<String, Object> page) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("content", page.get("data"));
+        page.put("data", content);
+        return page;
+    }
+
+    private static Customer customer(Agent a, long userId) {
+        return a.customers.stream().filter(c -> c.user.id == userId).findFirst().orElse(null);
+    }
+
+    private static List<Commission> newest(List<Commission> all, Predicate<Commission> filter) {
+        return all.stream().filter(filter).sorted(Comparator.comparing((Commission c) -> c.createTime).reversed()).collect(Collectors.toList());
+    }
+
+    private static <T> BigDecimal sum(List<T> list, Predicate<T> filter, Function<T, BigDecimal> value) {
+        return list.stream().filter(filter).map(value).reduce(BigDecimal.ZERO.setScale(2), BigDecimal::add);
+    }
+
+    private static boolean isActivity(Commission c) {
+        return !"ORDER".equals(c.type);
+    }
+
+    private static String typeText(String code) {
+        for (String[] t : TYPES) {
+            if (t[0].equals(code)) {
+                return t[1];
+            }
+        }
+        return code;
+    }
+
+    /** Withdrawable: all commission less what was paid out (02) or is being paid out (01). */
+    private static BigDecimal available(Agent a) {
+        return sum(a.commissions, c -> true, c -> c.amount)
+                .subtract(sum(a.withdrawals, w -> !"09".equals(w.status), w -> w.amount));
+    }
+
+    private static String status(Agent a) {
+        return a.frozen ? "09" : a.signTimeEnd.compareTo(LocalDate.now().toString()) < 0 ? "02" : "01";
+    }
+
+    /** The level reached by the completed discount volume (rows of LEVELS). */
+    private static int level(BigDecimal completed) {
+        int level = 1;
+        for (String[] l : LEVELS) {
+            if (completed.compareTo(new BigDecimal(l[2])) >= 0) {
+                level = Integer.parseInt(l[0]);
+            }
+        }
+        return level;
+    }
+
+    private static BigDecimal completedVolume(Agent a) {
+        return sum(a.orders, o -> "SUCCESS".equals(o.status), o -> o.billAmount);
+    }
+
+    private static List<Map<String, Object>> acctsOf(Store s, Customer c) {
+        return s.discountAccts.stream().filter(m -> String.valueOf(c.user.id).equals(String.valueOf(m.get("userId")))).collect(Collectors.toList());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static long successfulCredits(List<Map<String, Object>> accts) {
+        return accts.stream().mapToLong(m -> signed((List<Map<String, Object>>) m.getOrDefault("creditList", new ArrayList<>()))).sum();
+    }
+
+    private static long signed(List<Map<String, Object>> creditList) {
+        return creditList.stream().filter(x -> "CREDIT_SUCCESS".equals(x.get("status"))).count();
+    }
+
+    private static Map<String, Object> agentJson(Store s, Agent a) {
+        BigDecimal completed = completedVolume(a);
+        int level = level(completed);
+        BigDecimal total = sum(a.commissions, c -> true, c -> c.amount);
+        BigDecimal available = available(a);
+        String today = LocalDate.now().toString();
+        String month = today.substring(0, 7);
+        Predicate<Order> done = o -> "SUCCESS".equals(o.status);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.id);
+        m.put("userId", a.user.id);
+        m.put("name", a.name);
+        m.put("phoneNum", a.user.phone);
+        m.put("level", level);
+        m.put("nextLevel", Math.min(level + 1, LEVELS.length));
+        m.put("status", status(a));
+        m.put("signTimeEnd", a.signTimeEnd);
+        m.put("promoCode", a.promoCode);
+        m.put("promoLinkUrl", "https://www.service-two.example/apis/web/agent/invite?promoCode=" + a.promoCode);
+        m.putAll(a.accounts);
+        m.put("totalCommissionAmount", total);
+        m.put("commissionAmount", available);
+        m.put("actCommissionAmount", sum(a.commissions, AgentApi::isActivity, c -> c.amount).min(available));
+        m.put("freezeAmount", sum(a.withdrawals, w -> "01".equals(w.status), w -> w.amount));
+        m.put("withdrawAmount", sum(a.withdrawals, w -> "02".equals(w.status), w -> w.amount));
+        m.put("completedOrderTicketAmount", completed);
+        m.put("customerQuantity", a.customers.size());
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (String[] l : LEVELS) {
+            Map<String, Object> dto = new LinkedHashMap<>();
+            dto.put("level", Integer.parseInt(l[0]));
+            dto.put("rate", new BigDecimal(l[1]));
+            dto.put("targetBizScale", new BigDecimal(l[2]));
+            levels.add(dto);
+        }
+        m.put("discountAgentLevelDtoList", levels);
+        List<Map<String, Object>> opened = a.customers.stream().flatMap(c -> acctsOf(s, c).stream())
+                .filter(x -> "SUCCESS".equals(x.get("status"))).collect(Collectors.toList());
+        Map<String, Object> stat = new LinkedHashMap<>();
+        stat.put("customerQuantity", a.customers.size());
+        stat.put("orderSuccessQuantity", a.orders.stream().filter(done).count());
+        stat.put("orderSuccessBillAmount", completed);
+        stat.put("todayOrderSuccessQuantity", a.orders.stream().filter(done.and(o -> o.updateTime.startsWith(today))).count());
+        stat.put("monthOrderSuccessQuantity", a.orders.stream().filter(done.and(o -> o.updateTime.startsWith(month))).count());
+        stat.put("todayOpenedAcctQuantity", opened.stream().filter(x -> String.valueOf(x.get("createTime")).startsWith(today)).count());
+        stat.put("monthOpenedAcctQuantity", opened.stream().filter(x -> String.valueOf(x.get("createTime")).startsWith(month)).count());
+        m.put("statResult", stat);
+        return m;
+    }
+
+    private static Map<String, Object> userJson(Store.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userId", String.valueOf(u.id));
+        m.put("myName", u.myName);
+        m.put("userName", u.phone);
+        return m;
+    }
+
+    private static Map<String, Object> customerJson(Store s, Agent a, Customer c, boolean detail) {
+        List<Map<String, Object>> accts = acctsOf(s, c);
+        long opened = accts.stream().filter(x -> "SUCCESS".equals(x.get("status"))).count();
+        long credits = successfulCredits(accts);
+        List<Order> done = a.orders.stream().filter(o -> o.customer == c && "SUCCESS".equals(o.status)).collect(Collectors.toList());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userId", c.user.id);
+        m.put("agentId", a.id);
+        m.put("myName", c.user.myName);
+        m.put("userName", c.user.phone);
+        m.put("sex", c.user.sex);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("createTime", c.boundTime);
+        info.put("acctStatDesc", opened > 0 ? "已开户" + opened + "家" : accts.isEmpty() ? "未开户" : "开户中");
+        info.put("creditStatDesc", credits > 0 ? "已签约" + credits + "家" : "未签约");
+        info.put("remark", c.remark);
+        Map<String, Object> acctStat = new LinkedHashMap<>();
+        acctStat.put("openAcctSuccessQuantity", opened);
+        acctStat.put("creditSuccessQuantity", credits);
+        info.put("acctStatResult", acctStat);
+        Map<String, Object> orderStat = new LinkedHashMap<>();
+        orderStat.put("totalQuantity", done.size());
+        orderStat.put("totalBillAmount", sum(done, o -> true, o -> o.billAmount));
+        info.put("orderStatResult", orderStat);
+        if (detail) {
+            info.put("acctList", accts);
+        }
+        m.put("discountAgentCustomer", info);
+        return m;
+    }
+
+    private static Map<String, Object> orderJson(Order o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", o.id);
+        m.put("createTime", o.createTime);
+        m.put("updateTime", o.updateTime);
+        m.put("user", userJson(o.customer.user));
+        m.put("billAmount", o.billAmount);
+        m.put("acceptor", o.acceptor);
+        m.put("dueDate", o.dueDate);
+        m.put("status", o.status);
+        m.put("commissionAmount", o.commission);
+        return m;
+    }
+
+    /** A time on the day daysAgo before today; today's times are kept no later than now. */
+    private static String at(int daysAgo, int hour, int minute) {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime t = now.toLocalDate().minusDays(daysAgo).atTime(hour, minute);
+        return (t.isAfter(now) ? now.withNano(0) : t).format(TIME);
+    }
+
+    private static void seed(Store s, Map<Long, Agent> agents, Map<String, Channel> channels) {
+        Store.User u = s.addUser(AGENT_PHONE, AuthApi.DEMO_PASSWORD);
+        u.myName = "王建国";
+        u.sex = "M";
+        u.busWholename = "杭州建国票据咨询有限公司";
+        u.signPrivacyAgreementFlag = true;
+        Agent a = new Agent(3001, u);
+        a.name = "王建国";
+        a.promoCode = "826415";
+        a.signTimeEnd = LocalDate.now().plusYears(1).toString();
+        a.accounts.put("zfbName", "王建国");
+        a.accounts.put("zfbAcctNum", AGENT_PHONE);
+        a.accounts.put("wxName", "王建国");
+        a.accounts.put("wxAcctNum", "wjg_1391");
+        a.accounts.put("personalAcctName", "王建国");
+        a.accounts.put("personalAcctBankName", "中国工商银行杭州西湖支行");
+        a.accounts.put("personalAcctNum", "6222021202041234567");
+        a.accounts.put("companyAcctName", "杭州建国票据咨询有限公司");
+        a.accounts.put("companyAcctBankName", "招商银行杭州分行营业部");
+        a.accounts.put("companyAcctBankBranchNum", "308331012009");
+        a.accounts.put("companyAcctNum", "571908765410601");
+        agents.put(u.id, a);
+        Map<String, Object> brief = new LinkedHashMap<>();
+        brief.put("id", a.id);
+        brief.put("name", a.name);
+        u.extra.put("discountAgent", brief);
+
+        Customer li = customer(s, a, "13811112222", "李明", "M", at(90, 10, 0), "老客户，每月中旬贴现，联系人李总");
+        Customer zhang = customer(s, a, "13822223333", "张丽", "F", at(62, 14, 30), null);
+        Customer zhao = customer(s, a, "13833334444", "赵强", "M", at(36, 9, 10), null);
+        Customer chen = customer(s, a, "13844445555", "陈静", "F", at(3, 16, 45), null);
+
+        long acctId = 130001;
+        acct(s, channels, acctId++, li, "杭州明达贸易有限公司", "SUCCESS", at(85, 11, 0), "WZ:CREDIT_SUCCESS", "MYBANK:CREDIT_SUCCESS", "FM:CREDITING");
+        acct(s, channels, acctId++, li, "宁波明达进出口有限公司", "AUDIT", at(2, 15, 20));
+        acct(s, channels, acctId++, zhang, "温州丽华服饰有限公司", "SUCCESS", at(0, 8, 0), "ZBANK:CREDIT_SUCCESS");
+        acct(s, channels, acctId, chen, "绍兴静远纺织有限公司", "IDENTIFY", at(1, 10, 30), "WZ:ENTERING");
+
+        Object[][] orders = {
+                {zhao, at(0, 11, 5), "80000.00", "中国农业银行股份有限公司湖州分行", "PROCESS"},
+                {li, at(0, 9, 40), "500000.00", "中国工商银行股份有限公司杭州分行", "SUCCESS"},
+                {zhang, at(0, 8, 15), "300000.00", "中国建设银行股份有限公司温州分行", "SUCCESS"},
+                {chen, at(1, 16, 0), "120000.00", "兴业银行股份有限公司杭州分行", "PROCESS"},
+                {zhang, at(33, 10, 20), "60000.00", "华夏银行股份有限公司杭州分行", "CANCEL"},
+                {li, at(35, 15, 0), "200000.00", "招商银行股份有限公司宁波分行", "SUCCESS"},
+                {chen, at(40, 9, 30), "150000.00", "浙商银行股份有限公司绍兴分行", "SUCCESS"},
+                {zhang, at(45, 14, 0), "250000.00", "中国银行股份有限公司杭州市分行", "SUCCESS"},
+                {li, at(50, 11, 45), "100000.00", "上海浦东发展银行股份有限公司杭州分行", "CANCEL"},
+                {li, at(60, 10, 10), "200000.00", "交通银行股份有限公司浙江省分行", "SUCCESS"},
+                {zhao, at(70, 16, 30), "90000.00", "中信银行股份有限公司湖州分行", "CANCEL"},
+                {chen, at(80, 9, 0), "50000.00", "宁波银行股份有限公司绍兴分行", "SUCCESS"},
+        };
+        for (Object[] o : orders) {
+            Order order = new Order();
+            order.id = 2024000 + a.orders.size() + 1;
+            order.customer = (Customer) o[0];
+            order.updateTime = (String) o[1];
+            order.createTime = LocalDateTime.parse(order.updateTime, TIME).minusHours(3).format(TIME);
+            order.billAmount = new BigDecimal((String) o[2]);
+            order.acceptor = (String) o[3];
+            order.status = (String) o[4];
+            order.dueDate = LocalDate.parse(order.createTime.substring(0, 10)).plusMonths(6) + " 00:00:00";
+            a.orders.add(order);
+        }
+        BigDecimal rate = new BigDecimal(LEVELS[level(completedVolume(a)) - 1][1]);
+        for (Order o : a.orders) {
+            if ("SUCCESS".equals(o.status)) {
+                BigDecimal fee = o.billAmount.multiply(SERVICE_FEE_RATE).setScale(2, RoundingMode.HALF_UP);
+                o.commission = fee.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+                commission(a, o.customer, "ORDER", o.updateTime, fee, o.commission);
+            } else {
+                o.commission = BigDecimal.ZERO.setScale(2);
+            }
+        }
+        for (Customer c : a.customers) {
+            commission(a, c, "NEW_CUSTOMER", c.boundTime, BigDecimal.ZERO.setScale(2), NEW_CUSTOMER_REWARD);
+            for (Map<String, Object> acct : acctsOf(s, c)) {
+                if ("SUCCESS".equals(acct.get("status"))) {
+                    commission(a, c, "OPEN_ACCT", (String) acct.get("createTime"), BigDecimal.ZERO.setScale(2), OPEN_ACCT_REWARD);
+                }
+            }
+        }
+        // Commissions older than 50 days were paid out, those of 40-50 days are being paid out;
+        // the rest are withdrawable once invoiced (NO_WITHDRAW), the newest await the invoice.
+        String paidBefore = at(50, 0, 0);
+        String payingBefore = at(39, 0, 0);
+        String invoicedBefore = at(30, 0, 0);
+        for (Commission c : a.commissions) {
+            c.status = c.createTime.compareTo(paidBefore) < 0 ? "WITHDRAW" : c.createTime.compareTo(payingBefore) < 0 ? "WITHDRAWING"
+                    : c.createTime.compareTo(invoicedBefore) < 0 ? "NO_WITHDRAW" : "NO_INVOICE";
+        }
+        withdrawal(a, at(48, 10, 0), "pob", sum(a.commissions, c -> "WITHDRAW".equals(c.status), c -> c.amount), "02");
+        withdrawal(a, at(20, 15, 30), "zfb", new BigDecimal("300.00"), "09");
+        withdrawal(a, at(2, 9, 50), "wx", sum(a.commissions, c -> "WITHDRAWING".equals(c.status), c -> c.amount), "01");
+    }
+
+    private static Customer customer(Store s, Agent a, String phone, String name, String sex, String boundTime, String remark) {
+        Store.User u = s.addUser(phone, AuthApi.DEMO_PASSWORD);
+        u.myName = name;
+        u.sex = sex;
+        u.signPrivacyAgreementFlag = true;
+        Customer c = new Customer(u, boundTime);
+        c.remark = remark;
+        a.customers.add(c);
+        return c;
+    }
+
+    /** A discount account of the customer in store.discountAccts, with its signing channels ("CODE:STATUS"). */
+    private static void acct(Store s, Map<String, Channel> channels, long id, Customer c, String corpName, String status, String createTime, String... credits) {
+        List<Map<String, Object>> creditList = new ArrayList<>();
+        for (String credit : credits) {
+            Channel ch = channels.get(credit.split(":")[0]);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id * 10 + creditList.size() + 1);
+            m.put("bankCode", ch.code);
+            m.put("bankName", ch.name);
+            m.put("channelCode", ch.code);
+            m.put("channelName", ch.name);
+            m.put("channelLogo", LOGO_URL + ch.code + ".svg");
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("LIST_BG_COLOR", ch.background);
+            m.put("channelConfig", config);
+            m.put("status", credit.split(":")[1]);
+            m.put("creditTime", "CREDIT_SUCCESS".equals(m.get("status")) ? LocalDateTime.parse(createTime, TIME).plusDays(2).format(TIME) : null);
+            creditList.add(m);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("userId", c.user.id);
+        m.put("corpName", corpName);
+        m.put("status", status);
+        m.put("createTime", createTime);
+        Map<String, Object> statistics = new LinkedHashMap<>();
+        long done = signed(creditList);
+        statistics.put("openAcctSuccessQuantity", "SUCCESS".equals(status) ? 1 : 0);
+        statistics.put("creditSuccessQuantity", done);
+        statistics.put("bankCreditSuccQuantity", done);
+        statistics.put("cpCreditSuccQuantity", 0);
+        statistics.put("discountSuccessQuantity", 0);
+        m.put("statistics", statistics);
+        m.put("bankList", new ArrayList<>());
+        m.put("creditList", creditList);
+        s.discountAccts.add(m);
+    }
+
+    private static void commission(Agent a, Customer c, String type, String time, BigDecimal recharge, BigDecimal amount) {
+        Commission m = new Commission();
+        m.id = 5001 + a.commissions.size();
+        m.customer = c;
+        m.type = type;
+        m.createTime = time;
+        m.rechargeAmount = recharge;
+        m.amount = amount;
+        a.commissions.add(m);
+    }
+
+    private static void withdrawal(Agent a, String time, String type, BigDecimal amount, String status) {
+        Withdrawal w = new Withdrawal();
+        w.id = a.withdrawals.size() + 1;
+        w.createTime = time;
+        w.collectionType = type;
+        w.amount = amount;
+        w.serviceCharge = amount.multiply(WITHDRAW_FEE_RATE).setScale(2, RoundingMode.HALF_UP);
+        w.taxFee = amount.subtract(TAX_FREE).max(BigDecimal.ZERO).multiply(TAX_RATE).setScale(2, RoundingMode.HALF_UP);
+        w.status = status;
+        a.withdrawals.add(w);
     }
 }

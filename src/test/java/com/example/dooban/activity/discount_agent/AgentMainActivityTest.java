@@ -1,0 +1,110 @@
+package com.example.dooban.activity.discount_agent;
+
+import static com.example.dooban.TestSupport.click;
+import static com.example.dooban.activity.discount_agent.AgentSteps.dashboard;
+import static com.example.dooban.activity.discount_agent.AgentSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.dooban.R;
+import com.example.dooban.TestSupport;
+import com.example.dooban.activity.MainActivity;
+import com.example.dooban.bean.DiscountAgent;
+import com.example.dooban.util.JSONUtil;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J50 the agent dashboard and its buttons; J51 the promotion QR code and link. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentMainActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshBackend();
+    }
+
+    @Test
+    public void plainUserIsNotAnAgent() {
+        MainActivity main = AgentSteps.myTab(TestSupport.DEMO_PHONE);
+        View entry = main.findViewById(R.id.tv_discount_agent);
+        assertEquals(View.GONE, entry.getVisibility());
+        click(main.getWindow().getDecorView(), R.id.tv_discount_agent);
+        assertEquals("您还不是代理人！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void dashboardShowsTheAgentAndOpensItsScreens() {
+        AgentMainActivity agent = dashboard();
+        assertEquals("王建国", text(agent, R.id.tv_name));
+        assertEquals("2级代理人", text(agent, R.id.tv_level));
+        assertEquals("¥500.00", text(agent, R.id.tv_commission_money));
+        assertEquals("826415", text(agent, R.id.tv_promo_code));
+        assertEquals(View.GONE, agent.findViewById(R.id.tv_agent_status).getVisibility());
+        assertEquals("2", text(agent, R.id.tv_today_order));
+        assertEquals("2", text(agent, R.id.tv_month_order));
+        assertEquals("1", text(agent, R.id.tv_today_open));
+        assertEquals("1", text(agent, R.id.tv_month_open));
+
+        Object[][] buttons = {
+                {R.id.btnOrder, AgentOrderListActivity.class},
+                {R.id.btnMyCustomer, AgentCustomerListActivity.class},
+                {R.id.btnGetCommissionRecord, AgentGetCommissionRecordListActivity.class},
+                {R.id.btnCashCommissionRecord, AgentCommissionRecordListActivity.class},
+                {R.id.btnCashOut, AgentCommissionApplyActivity.class},
+        };
+        for (Object[] b : buttons) {
+            click(agent.getWindow().getDecorView(), (Integer) b[0]);
+            Intent next = shadowOf(agent).getNextStartedActivity();
+            assertEquals(((Class<?>) b[1]).getName(), next.getComponent().getClassName());
+            String json = next.getStringExtra("discountAgent");
+            assertEquals(3001L, json != null ? (long) JSONUtil.fromJson(json, DiscountAgent.class).getId() : next.getLongExtra("discountAgentId", 0));
+        }
+    }
+
+    @Test
+    public void promotionQrCodeIsShownSavedAndTheLinkCopied() throws Exception {
+        AgentMainActivity agent = dashboard();
+        String link = "https://www.service-two.example/apis/web/agent/invite?promoCode=826415";
+        click(agent.getWindow().getDecorView(), R.id.iv_web_link);
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) agent.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        QrImageActivity qr = AgentSteps.open(agent, R.id.iv_qr, QrImageActivity.class);
+        assertEquals("王建国", text(qr, R.id.tv_agent_name));
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        assertEquals(480, code.getWidth());
+        int[] pixels = new int[480 * 480];
+        code.getPixels(pixels, 0, 480, 0, 0, 480, 480);
+        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(480, 480, pixels)))).getText());
+        click(qr.getWindow().getDecorView(), R.id.tv_common_right);
+        assertEquals("图片保存至相册", ShadowToast.getTextOfLatestToast());
+        try (Cursor saved = qr.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertTrue(saved.getString(0).startsWith("二维码_"));
+        }
+    }
+}

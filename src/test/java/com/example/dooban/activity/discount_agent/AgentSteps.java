@@ -1,0 +1,83 @@
+package com.example.dooban.activity.discount_agent;
+
+import static com.example.dooban.TestSupport.click;
+import static com.example.dooban.TestSupport.startNext;
+import static com.example.dooban.TestSupport.waitUntil;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.dooban.R;
+import com.example.dooban.TestSupport;
+import com.example.dooban.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Steps the agent screens' tests share: the stand-in's agent account, its dashboard, list rows. */
+final class AgentSteps {
+
+    /** The stand-in's agent account (a second user; the demo user is a plain user). */
+    static final String AGENT_PHONE = "13912345678";
+    private static final int FOOTER = Integer.MIN_VALUE + 1;
+
+    private AgentSteps() {
+    }
+
+    /** My tab of the main screen, logged in as the given user. */
+    static MainActivity myTab(String phone) {
+        MainActivity main = TestSupport.logIn(phone, TestSupport.DEMO_PASSWORD);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** The agent's dashboard, opened from My's agent entry and loaded. */
+    static AgentMainActivity dashboard() {
+        MainActivity main = myTab(AGENT_PHONE);
+        waitUntil("the agent entry", () -> main.findViewById(R.id.tv_discount_agent).getVisibility() == View.VISIBLE);
+        click(main.getWindow().getDecorView(), R.id.tv_discount_agent);
+        AgentMainActivity agent = startNext(main, AgentMainActivity.class);
+        waitUntil("the agent's data", () -> !TestSupport.text(agent.getWindow().getDecorView(), R.id.tv_name).isEmpty());
+        return agent;
+    }
+
+    /** Clicks the view and starts the screen it asked for. */
+    static <T extends Activity> T open(Activity from, int id, Class<T> next) {
+        click(from.getWindow().getDecorView(), id);
+        return startNext(from, next);
+    }
+
+    static String text(Activity activity, int id) {
+        return TestSupport.text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The number of data rows the list shows (its footer not counted). */
+    static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int n = 0;
+        while (n < adapter.getItemCount() && adapter.getItemViewType(n) != FOOTER) {
+            n++;
+        }
+        return n;
+    }
+
+    /** The row at the position, bound as the list binds it when it comes into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    static void waitForRows(RecyclerView list, int count) {
+        waitUntil(count + " rows", () -> rows(list) == count);
+    }
+}
