@@ -14,8 +14,12 @@ import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /** Steps the agent screens' tests share: the stand-in's agent account, its dashboard, list rows. */
 final class AgentSteps {
@@ -77,7 +81,20 @@ final class AgentSteps {
         return holder.itemView;
     }
 
+    /** Pulls the list up for its next page, once the refresh before has settled. */
+    static void pullUp(SmartRefreshLayout refresh) {
+        waitUntil("the refresh to settle", () -> {
+            TestSupport.advance(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        refresh.autoLoadMore();
+    }
+
+    /** Waits for the list's rows, letting time pass for the pull-to-refresh animations. */
     static void waitForRows(RecyclerView list, int count) {
-        waitUntil(count + " rows", () -> rows(list) == count);
+        waitUntil(count + " rows", () -> {
+            TestSupport.advance(Duration.ofMillis(100));
+            return rows(list) == count;
+        });
     }
 }
