@@ -1,0 +1,126 @@
+package com.example.dooban.activity.discount_agent;
+
+import static com.example.dooban.TestSupport.click;
+import static com.example.dooban.TestSupport.waitUntil;
+import static com.example.dooban.activity.discount_agent.AgentSteps.row;
+import static com.example.dooban.activity.discount_agent.AgentSteps.text;
+import static com.example.dooban.activity.discount_agent.AgentSteps.waitForRows;
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.drawable.PictureDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.dooban.R;
+import com.example.dooban.TestSupport;
+import com.example.dooban.fragment.agent.CustomerBankAcctFragment;
+import com.example.dooban.fragment.agent.CustomerOrderFragment;
+import com.example.dooban.fragment.agent.CustomerRemarkFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J53 the agent's customers and a customer's detail: accounts with channel logos, orders, remark.
+ * On a tall screen, so that the account list shows all its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class AgentCustomerActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshBackend();
+    }
+
+    private static AgentCustomerDetailActivity detail(AgentCustomerListActivity customers, int position) {
+        row(customers.findViewById(R.id.view_recycler), position).performClick();
+        AgentCustomerDetailActivity detail = TestSupport.startNext(customers, AgentCustomerDetailActivity.class);
+        waitUntil("the customer's detail", () -> !text(detail, R.id.tv_customer_phone).isEmpty());
+        return detail;
+    }
+
+    private static <T extends Fragment> T tab(AgentCustomerDetailActivity detail, int position, Class<T> type) {
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        TestSupport.advance(java.time.Duration.ofMillis(100));
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void customersAndOneCustomersAccountsOrdersAndRemark() {
+        AgentCustomerListActivity customers = AgentSteps.open(AgentSteps.dashboard(), R.id.btnMyCustomer, AgentCustomerListActivity.class);
+        RecyclerView list = customers.findViewById(R.id.view_recycler);
+        waitForRows(list, 4);
+        String[][] rows = {
+                {"陈静", "13844445555", "开户中", "未签约"},
+                {"赵强", "13833334444", "未开户", "未签约"},
+                {"张丽", "13822223333", "已开户1家", "已签约1家"},
+                {"李明", "13811112222", "已开户1家", "已签约2家"},
+        };
+        for (int i = 0; i < rows.length; i++) {
+            View r = row(list, i);
+            assertEquals(rows[i][0], text(r, R.id.tv_customer_name));
+            assertEquals(rows[i][1], text(r, R.id.tv_customer_phone));
+            assertEquals(rows[i][2], text(r, R.id.tv_discount_acct));
+            assertEquals(rows[i][3], text(r, R.id.tv_sign_bank));
+        }
+
+        AgentCustomerDetailActivity detail = detail(customers, 3);
+        assertEquals("李明", text(detail, R.id.tv_customer_name));
+        assertEquals("13811112222", text(detail, R.id.tv_customer_phone));
+        assertEquals("1", text(detail, R.id.tv_acct_count));
+        assertEquals("2", text(detail, R.id.tv_bank_count));
+        assertEquals("3", text(detail, R.id.tv_success_order_count));
+        assertEquals("900,000.00", text(detail, R.id.tv_discount_money));
+
+        ExpandableListView accts = tab(detail, 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
+        ExpandableListAdapter groups = accts.getExpandableListAdapter();
+        assertEquals(2, groups.getGroupCount());
+        assertEquals("杭州明达贸易有限公司", text(groups.getGroupView(0, true, null, accts), R.id.tv_acct_company));
+        assertEquals("宁波明达进出口有限公司", text(groups.getGroupView(1, false, null, accts), R.id.tv_acct_company));
+        String[][] channels = {{"微众银行", "签约成功"}, {"网商银行", "签约成功"}, {"富民银行", "签约中"}};
+        assertEquals(channels.length, groups.getChildrenCount(0));
+        for (int i = 0; i < channels.length; i++) {
+            View child = accts.getChildAt(accts.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, i)) - accts.getFirstVisiblePosition());
+            assertEquals(channels[i][0], text(child, R.id.tv_bank_name));
+            assertEquals(channels[i][1], text(child, R.id.tv_bank_status));
+            ImageView logo = child.findViewById(R.id.iv_bank_icon);
+            waitUntil(channels[i][0] + "'s logo", () -> logo.getDrawable() instanceof PictureDrawable);
+            assertEquals(48, logo.getDrawable().getIntrinsicWidth());
+        }
+
+        RecyclerView orders = tab(detail, 1, CustomerOrderFragment.class).getView().findViewById(R.id.recyclerView);
+        waitForRows(orders, 4);
+        String[][] expected = {{"¥500,000.00", "完成"}, {"¥200,000.00", "完成"}, {"¥100,000.00", "取消"}, {"¥200,000.00", "完成"}};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], text(row(orders, i), R.id.tv_ticket_bill));
+            assertEquals(expected[i][1], text(row(orders, i), R.id.tv_order_status));
+        }
+
+        View remark = tab(detail, 2, CustomerRemarkFragment.class).getView();
+        EditText input = remark.findViewById(R.id.et_remark);
+        assertEquals("老客户，每月中旬贴现，联系人李总", input.getText().toString());
+        input.setText("改为每周五贴现");
+        click(remark, R.id.btn_save_remark);
+        waitUntil("the remark to be saved", () -> "备注已保存".equals(ShadowToast.getTextOfLatestToast()));
+        detail.finish();
+        assertEquals("改为每周五贴现", ((EditText) tab(detail(customers, 3), 2, CustomerRemarkFragment.class)
+                .getView().findViewById(R.id.et_remark)).getText().toString());
+    }
+}
