@@ -256,7 +256,7 @@ public class AgentGetCommissionRecordListActivity extends MvpActivity<AgentMainP
                     ToastUtil.show("当前没有课提取佣金！");
                     return;
                 }
-                Intent intent = new Intent(mContext, AgentCommissionPayTypeActivity.class);
+                Intent intent = new Intent(mContext, AgentCanCommissionListActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putLong("discountAgentId", discountAgentId);
                 mBundle.putDouble("money", money);
