@@ -477,6 +477,7 @@ public class AgentCommissionPayTypeActivity extends MvpActivity<AgentCommissionP
         // The server message is shown either way. The success screen opens only on an "ACK" code,
         // and this screen stays open underneath it.
         if ("ACK".equals(result.getCode())) {
+            setResult(RESULT_OK);
             AppManager.getAppManager().toActivity(mContext, AgentCommissionSuccessActivity.class, null);
         }
     }

@@ -120,8 +120,13 @@ public class AgentCommissionActivityTest {
         waitUntil("the application's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("提现申请已提交，请等待平台处理", ShadowToast.getTextOfLatestToast());
         AgentCommissionSuccessActivity success = startNext(pay, AgentCommissionSuccessActivity.class);
-        AgentMainActivity back = open(success, R.id.btn_close, AgentMainActivity.class);
-        waitUntil("the agent's new balance", () -> "¥300.00".equals(text(back, R.id.tv_commission_money)));
+        click(success.getWindow().getDecorView(), R.id.btn_close);
+        assertEquals(AgentMainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        click(success.getWindow().getDecorView(), R.id.btn_cancel);
+        click(pay.getWindow().getDecorView(), R.id.btn_cancel);
+        assertTrue(success.isFinishing() && pay.isFinishing());
+        shadowOf(apply).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        waitUntil("the agent's new balance", () -> "300.00".equals(text(apply, R.id.tv_commission_money)));
 
         DiscountAgent noAccounts = JSONUtil.fromJson(payIntent.getStringExtra("discountAgent"), DiscountAgent.class);
         noAccounts.setZfbAcctNum(null);
