@@ -186,73 +186,43 @@ final class AgentApi extends Api {
         // #75: commission totals (all time and today), activity part separately
         b.route("POST", "/apis/web/discount-agent-commission-record/commissionStat", r -> withAgent(r, agents, (q, a) -> {
             String today = LocalDate.now().toString();
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("completedCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today), c -> c.amount));
-            m.put("completedCommissionCountToday", a.commissions.stream().filter(c -> c.createTime.startsWith(today)).count());
-            m.put("completedActCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today) && isActivity(c), c -> c.amount));
-            m.put("completedCommissionAmount", sum(a.commissions, c -> true, c -> c.amount));
-            m.put("completedCommissionCount", a.commissions.size());
-            m.put("completedActCommissionAmount", sum(a.commissions, AgentApi::isActivity, c -> c.amount));
-            return ok(m);
+            return ok(json("completedCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today), c -> c.amount),
+                    "completedCommissionCountToday", a.commissions.stream().filter(c -> c.createTime.startsWith(today)).count(),
+                    "completedActCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today) && isActivity(c), c -> c.amount),
+                    "completedCommissionAmount", sum(a.commissions, c -> true, c -> c.amount),
+                    "completedCommissionCount", a.commissions.size(),
+                    "completedActCommissionAmount", sum(a.commissions, AgentApi::isActivity, c -> c.amount)));
         }));
         // #80: dictionary entries (the commission types)
         b.route("POST", "/apis/web/dictManage/listDictById", r -> {
             if (!"commissionActivityType".equals(r.str("dictId"))) {
                 return fail("字典不存在");
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (String[] t : TYPES) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("code", t[0]);
-                m.put("text", t[1]);
-                list.add(m);
-            }
-            return ok(list);
+            return ok(Arrays.stream(TYPES).map(t -> json("code", t[0], "text", t[1])).collect(Collectors.toList()));
         });
         // #76: commission income records, optionally of one type
         b.route("POST", "/apis/web/discount-agent-commission-record/page", r -> withAgent(r, agents, (q, a) -> {
             String type = q.str("type");
-            return page(newest(a.commissions, c -> type.isEmpty() || type.equals(c.type)).stream().map(c -> {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", c.id);
-                m.put("createTime", c.createTime);
-                m.put("type", c.type);
-                m.put("typeDesc", typeText(c.type));
-                m.put("commissionAmount", c.amount);
-                return m;
-            }).collect(Collectors.toList()), q);
+            return page(newest(a.commissions, c -> type.isEmpty() || type.equals(c.type)).stream().map(c -> json("id", c.id,
+                    "createTime", c.createTime, "type", c.type, "typeDesc", typeText(c.type), "commissionAmount", c.amount))
+                    .collect(Collectors.toList()), q);
         }));
         // #74: the agent's commissions in the given statuses (not paged)
         b.route("GET", "/apis/web/discount-agent-commission/self", r -> withAgent(r, agents, (q, a) -> {
             List<String> statuses = Arrays.asList(q.str("arrStatus").split(","));
-            List<Map<String, Object>> list = newest(a.commissions, c -> statuses.contains(c.status)).stream().map(c -> {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", c.id);
-                m.put("status", c.status);
-                m.put("createTime", c.createTime);
-                m.put("rechargeAmount", c.rechargeAmount);
-                m.put("commissionAmount", c.amount);
-                m.put("customer", userJson(c.customer.user));
-                return m;
-            }).collect(Collectors.toList());
+            List<Map<String, Object>> list = newest(a.commissions, c -> statuses.contains(c.status)).stream().map(c -> json("id", c.id,
+                    "status", c.status, "createTime", c.createTime, "rechargeAmount", c.rechargeAmount, "commissionAmount", c.amount,
+                    "customer", userJson(c.customer.user))).collect(Collectors.toList());
             return reply(ACK, "操作成功", list, 1);
         }));
         // #90: withdrawal applications, newest first
         b.route("POST", "/apis/web/discount-agent-withdraw-apply/page", r -> withAgent(r, agents, (q, a) -> {
             List<Withdrawal> list = new ArrayList<>(a.withdrawals);
             list.sort(Comparator.comparing((Withdrawal w) -> w.createTime).reversed());
-            return page(list.stream().map(w -> {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", w.id);
-                m.put("createTime", w.createTime);
-                m.put("collectionType", w.collectionType);
-                m.put("withdrawAmount", w.amount);
-                m.put("serviceCharge", w.serviceCharge);
-                m.put("taxFee", w.taxFee);
-                m.put("realWithdrawAmount", w.amount.subtract(w.serviceCharge).subtract(w.taxFee));
-                m.put("status", w.status);
-                return m;
-            }).collect(Collectors.toList()), q);
+            return page(list.stream().map(w -> json("id", w.id, "createTime", w.createTime, "collectionType", w.collectionType,
+                    "withdrawAmount", w.amount, "serviceCharge", w.serviceCharge, "taxFee", w.taxFee,
+                    "realWithdrawAmount", w.amount.subtract(w.serviceCharge).subtract(w.taxFee), "status", w.status))
+                    .collect(Collectors.toList()), q);
         }));
         // #79: the withdrawal rule
         b.route("GET", "/apis/web/discount-agent-withdraw-apply/getCommissionWithdrawRule", r -> {
@@ -299,6 +269,15 @@ final class AgentApi extends Api {
         });
     }
 
+    /** A JSON object of the given keys and values, in order. */
+    private static Map<String, Object> json(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
     private static Object withAgent(Request r, Map<Long, Agent> agents, AgentHandler handler) throws Exception {
         Store.User u = r.user();
         if (u == null) {
@@ -310,9 +289,7 @@ final class AgentApi extends Api {
 
     /** Api.page's reply with its rows wrapped as the app's ResponseContent. */
     private static Map<String, Object> content(Map<String, Object> page) {
-        Map<String, Object> content = new LinkedHashMap<>();
-        content.put("content", page.get("data"));
-        page.put("data", content);
+        page.put("data", json("content", page.get("data")));
         return page;
     }
 
@@ -406,35 +383,22 @@ final class AgentApi extends Api {
         m.put("withdrawAmount", sum(a.withdrawals, w -> "02".equals(w.status), w -> w.amount));
         m.put("completedOrderTicketAmount", completed);
         m.put("customerQuantity", a.customers.size());
-        List<Map<String, Object>> levels = new ArrayList<>();
-        for (String[] l : LEVELS) {
-            Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("level", Integer.parseInt(l[0]));
-            dto.put("rate", new BigDecimal(l[1]));
-            dto.put("targetBizScale", new BigDecimal(l[2]));
-            levels.add(dto);
-        }
-        m.put("discountAgentLevelDtoList", levels);
+        m.put("discountAgentLevelDtoList", Arrays.stream(LEVELS).map(l -> json("level", Integer.parseInt(l[0]),
+                "rate", new BigDecimal(l[1]), "targetBizScale", new BigDecimal(l[2]))).collect(Collectors.toList()));
         List<Map<String, Object>> opened = a.customers.stream().flatMap(c -> acctsOf(s, c).stream())
                 .filter(x -> "SUCCESS".equals(x.get("status"))).collect(Collectors.toList());
-        Map<String, Object> stat = new LinkedHashMap<>();
-        stat.put("customerQuantity", a.customers.size());
-        stat.put("orderSuccessQuantity", a.orders.stream().filter(done).count());
-        stat.put("orderSuccessBillAmount", completed);
-        stat.put("todayOrderSuccessQuantity", a.orders.stream().filter(done.and(o -> o.updateTime.startsWith(today))).count());
-        stat.put("monthOrderSuccessQuantity", a.orders.stream().filter(done.and(o -> o.updateTime.startsWith(month))).count());
-        stat.put("todayOpenedAcctQuantity", opened.stream().filter(x -> String.valueOf(x.get("createTime")).startsWith(today)).count());
-        stat.put("monthOpenedAcctQuantity", opened.stream().filter(x -> String.valueOf(x.get("createTime")).startsWith(month)).count());
-        m.put("statResult", stat);
+        m.put("statResult", json("customerQuantity", a.customers.size(),
+                "orderSuccessQuantity", a.orders.stream().filter(done).count(),
+                "orderSuccessBillAmount", completed,
+                "todayOrderSuccessQuantity", a.orders.stream().filter(done.and(o -> o.updateTime.startsWith(today))).count(),
+                "monthOrderSuccessQuantity", a.orders.stream().filter(done.and(o -> o.updateTime.startsWith(month))).count(),
+                "todayOpenedAcctQuantity", opened.stream().filter(x -> String.valueOf(x.get("createTime")).startsWith(today)).count(),
+                "monthOpenedAcctQuantity", opened.stream().filter(x -> String.valueOf(x.get("createTime")).startsWith(month)).count()));
         return m;
     }
 
     private static Map<String, Object> userJson(Store.User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userId", String.valueOf(u.id));
-        m.put("myName", u.myName);
-        m.put("userName", u.phone);
-        return m;
+        return json("userId", String.valueOf(u.id), "myName", u.myName, "userName", u.phone);
     }
 
     private static Map<String, Object> customerJson(Store s, Agent a, Customer c, boolean detail) {
@@ -442,44 +406,23 @@ final class AgentApi extends Api {
         long opened = accts.stream().filter(x -> "SUCCESS".equals(x.get("status"))).count();
         long credits = successfulCredits(accts);
         List<Order> done = a.orders.stream().filter(o -> o.customer == c && "SUCCESS".equals(o.status)).collect(Collectors.toList());
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userId", c.user.id);
-        m.put("agentId", a.id);
-        m.put("myName", c.user.myName);
-        m.put("userName", c.user.phone);
-        m.put("sex", c.user.sex);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("createTime", c.boundTime);
-        info.put("acctStatDesc", opened > 0 ? "已开户" + opened + "家" : accts.isEmpty() ? "未开户" : "开户中");
-        info.put("creditStatDesc", credits > 0 ? "已签约" + credits + "家" : "未签约");
-        info.put("remark", c.remark);
-        Map<String, Object> acctStat = new LinkedHashMap<>();
-        acctStat.put("openAcctSuccessQuantity", opened);
-        acctStat.put("creditSuccessQuantity", credits);
-        info.put("acctStatResult", acctStat);
-        Map<String, Object> orderStat = new LinkedHashMap<>();
-        orderStat.put("totalQuantity", done.size());
-        orderStat.put("totalBillAmount", sum(done, o -> true, o -> o.billAmount));
-        info.put("orderStatResult", orderStat);
+        Map<String, Object> info = json("createTime", c.boundTime,
+                "acctStatDesc", opened > 0 ? "已开户" + opened + "家" : accts.isEmpty() ? "未开户" : "开户中",
+                "creditStatDesc", credits > 0 ? "已签约" + credits + "家" : "未签约",
+                "remark", c.remark,
+                "acctStatResult", json("openAcctSuccessQuantity", opened, "creditSuccessQuantity", credits),
+                "orderStatResult", json("totalQuantity", done.size(), "totalBillAmount", sum(done, o -> true, o -> o.billAmount)));
         if (detail) {
             info.put("acctList", accts);
         }
-        m.put("discountAgentCustomer", info);
-        return m;
+        return json("userId", c.user.id, "agentId", a.id, "myName", c.user.myName, "userName", c.user.phone, "sex", c.user.sex,
+                "discountAgentCustomer", info);
     }
 
     private static Map<String, Object> orderJson(Order o) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", o.id);
-        m.put("createTime", o.createTime);
-        m.put("updateTime", o.updateTime);
-        m.put("user", userJson(o.customer.user));
-        m.put("billAmount", o.billAmount);
-        m.put("acceptor", o.acceptor);
-        m.put("dueDate", o.dueDate);
-        m.put("status", o.status);
-        m.put("commissionAmount", o.commission);
-        return m;
+        return json("id", o.id, "createTime", o.createTime, "updateTime", o.updateTime, "user", userJson(o.customer.user),
+                "billAmount", o.billAmount, "acceptor", o.acceptor, "dueDate", o.dueDate, "status", o.status,
+                "commissionAmount", o.commission);
     }
 
     /** A time on the day daysAgo before today; today's times are kept no later than now. */
@@ -511,10 +454,7 @@ final class AgentApi extends Api {
         a.accounts.put("companyAcctBankBranchNum", "308331012009");
         a.accounts.put("companyAcctNum", "571908765410601");
         agents.put(u.id, a);
-        Map<String, Object> brief = new LinkedHashMap<>();
-        brief.put("id", a.id);
-        brief.put("name", a.name);
-        u.extra.put("discountAgent", brief);
+        u.extra.put("discountAgent", json("id", a.id, "name", a.name));
 
         Customer li = customer(s, a, "13811112222", "李明", "M", at(90, 10, 0), "老客户，每月中旬贴现，联系人李总");
         Customer zhang = customer(s, a, "13822223333", "张丽", "F", at(62, 14, 30), null);
@@ -601,37 +541,17 @@ final class AgentApi extends Api {
         List<Map<String, Object>> creditList = new ArrayList<>();
         for (String credit : credits) {
             Channel ch = channels.get(credit.split(":")[0]);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", id * 10 + creditList.size() + 1);
-            m.put("bankCode", ch.code);
-            m.put("bankName", ch.name);
-            m.put("channelCode", ch.code);
-            m.put("channelName", ch.name);
-            m.put("channelLogo", LOGO_URL + ch.code + ".svg");
-            Map<String, Object> config = new LinkedHashMap<>();
-            config.put("LIST_BG_COLOR", ch.background);
-            m.put("channelConfig", config);
-            m.put("status", credit.split(":")[1]);
-            m.put("creditTime", "CREDIT_SUCCESS".equals(m.get("status")) ? LocalDateTime.parse(createTime, TIME).plusDays(2).format(TIME) : null);
-            creditList.add(m);
+            String signStatus = credit.split(":")[1];
+            creditList.add(json("id", id * 10 + creditList.size() + 1, "bankCode", ch.code, "bankName", ch.name,
+                    "channelCode", ch.code, "channelName", ch.name, "channelLogo", LOGO_URL + ch.code + ".svg",
+                    "channelConfig", json("LIST_BG_COLOR", ch.background), "status", signStatus,
+                    "creditTime", "CREDIT_SUCCESS".equals(signStatus) ? LocalDateTime.parse(createTime, TIME).plusDays(2).format(TIME) : null));
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", id);
-        m.put("userId", c.user.id);
-        m.put("corpName", corpName);
-        m.put("status", status);
-        m.put("createTime", createTime);
-        Map<String, Object> statistics = new LinkedHashMap<>();
         long done = signed(creditList);
-        statistics.put("openAcctSuccessQuantity", "SUCCESS".equals(status) ? 1 : 0);
-        statistics.put("creditSuccessQuantity", done);
-        statistics.put("bankCreditSuccQuantity", done);
-        statistics.put("cpCreditSuccQuantity", 0);
-        statistics.put("discountSuccessQuantity", 0);
-        m.put("statistics", statistics);
-        m.put("bankList", new ArrayList<>());
-        m.put("creditList", creditList);
-        s.discountAccts.add(m);
+        s.discountAccts.add(json("id", id, "userId", c.user.id, "corpName", corpName, "status", status, "createTime", createTime,
+                "statistics", json("openAcctSuccessQuantity", "SUCCESS".equals(status) ? 1 : 0, "creditSuccessQuantity", done,
+                        "bankCreditSuccQuantity", done, "cpCreditSuccQuantity", 0, "discountSuccessQuantity", 0),
+                "bankList", new ArrayList<>(), "creditList", creditList));
     }
 
     private static void commission(Agent a, Customer c, String type, String time, BigDecimal recharge, BigDecimal amount) {

@@ -3,6 +3,7 @@ package com.example.dooban.activity.discount_agent;
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.waitUntil;
+import static com.example.dooban.activity.discount_agent.AgentSteps.assertTexts;
 import static com.example.dooban.activity.discount_agent.AgentSteps.dashboard;
 import static com.example.dooban.activity.discount_agent.AgentSteps.open;
 import static com.example.dooban.activity.discount_agent.AgentSteps.row;
@@ -45,31 +46,24 @@ public class AgentCommissionActivityTest {
         TestSupport.freshBackend();
     }
 
-    private static void assertRow(View row, int[] ids, String... texts) {
-        for (int k = 0; k < ids.length; k++) {
-            assertEquals(texts[k], text(row, ids[k]));
-        }
-    }
-
     @Test
     public void commissionIncomeWithTotalsAndTypeFilter() {
         AgentGetCommissionRecordListActivity income = open(dashboard(), R.id.btnGetCommissionRecord, AgentGetCommissionRecordListActivity.class);
         RecyclerView list = income.findViewById(R.id.view_recycler);
         waitForRows(list, 10);
-        assertEquals("895.00", text(income, R.id.tvHasCommission));
-        assertEquals("495.00", text(income, R.id.tvOrderCommission));
-        assertEquals("400.00", text(income, R.id.tvActCommission));
+        assertTexts(income.getWindow().getDecorView(), new int[]{R.id.tvHasCommission, R.id.tvOrderCommission, R.id.tvActCommission},
+                "895.00", "495.00", "400.00");
         int[] ids = {R.id.tvType, R.id.tvMoney};
-        assertRow(row(list, 0), ids, "订单返佣", "+ 150.00");
-        assertRow(row(list, 2), ids, "开户奖励", "+ 100.00");
-        assertRow(row(list, 3), ids, "拉新奖励", "+ 50.00");
+        assertTexts(row(list, 0), ids, "订单返佣", "+ 150.00");
+        assertTexts(row(list, 2), ids, "开户奖励", "+ 100.00");
+        assertTexts(row(list, 3), ids, "拉新奖励", "+ 50.00");
 
         click(income.getWindow().getDecorView(), R.id.viewType);
         ((WheelView) income.getWindow().getDecorView().findViewById(R.id.options1)).setCurrentItem(2);
         click(income.getWindow().getDecorView(), R.id.btnSubmit);
         waitForRows(list, 4);
         for (int i = 0; i < 4; i++) {
-            assertRow(row(list, i), ids, "拉新奖励", "+ 50.00");
+            assertTexts(row(list, i), ids, "拉新奖励", "+ 50.00");
         }
     }
 
@@ -80,20 +74,17 @@ public class AgentCommissionActivityTest {
         RecyclerView list = records.findViewById(R.id.view_recycler);
         waitForRows(list, 3);
         int[] ids = {R.id.tv_commission_channel, R.id.tv_commission, R.id.tv_commission_charge, R.id.tv_tax_fee, R.id.tv_actual_money, R.id.tv_commission_status};
-        assertRow(row(list, 0), ids, "微信", "¥120.00", "¥0.60", "¥0.00", "¥119.40", "平台处理中");
-        assertRow(row(list, 1), ids, "支付宝", "¥300.00", "¥1.50", "¥0.00", "¥298.50", "驳回申请");
-        assertRow(row(list, 2), ids, "个人网银账户", "¥275.00", "¥1.38", "¥0.00", "¥273.62", "提佣成功");
+        assertTexts(row(list, 0), ids, "微信", "¥120.00", "¥0.60", "¥0.00", "¥119.40", "平台处理中");
+        assertTexts(row(list, 1), ids, "支付宝", "¥300.00", "¥1.50", "¥0.00", "¥298.50", "驳回申请");
+        assertTexts(row(list, 2), ids, "个人网银账户", "¥275.00", "¥1.38", "¥0.00", "¥273.62", "提佣成功");
     }
 
     @Test
     public void applyForAWithdrawal() {
         AgentCommissionApplyActivity apply = open(dashboard(), R.id.btnCashOut, AgentCommissionApplyActivity.class);
-        assertEquals("2级代理人", text(apply, R.id.tv_level));
-        assertEquals("500.00", text(apply, R.id.tv_commission_money));
-        assertEquals("400.00", text(apply, R.id.tv_activity_money));
-        assertEquals("100.00", text(apply, R.id.tv_discount_money));
-        assertEquals("当前手续费分成比例30.0%，升入下一级代理分成40.0%", text(apply, R.id.tv_agent_level_share));
-        assertEquals("您距离3级代理还差135.00万贴现业务量", text(apply, R.id.tv_next_level_money));
+        assertTexts(apply.getWindow().getDecorView(), new int[]{R.id.tv_level, R.id.tv_commission_money, R.id.tv_activity_money,
+                        R.id.tv_discount_money, R.id.tv_agent_level_share, R.id.tv_next_level_money},
+                "2级代理人", "500.00", "400.00", "100.00", "当前手续费分成比例30.0%，升入下一级代理分成40.0%", "您距离3级代理还差135.00万贴现业务量");
         assertEquals(32, ((ProgressBar) apply.findViewById(R.id.progress_agent_level)).getProgress());
         assertEquals("571908765410601", text(apply, R.id.tv_company_bank_num));
 

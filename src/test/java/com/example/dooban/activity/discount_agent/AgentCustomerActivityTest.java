@@ -2,6 +2,7 @@ package com.example.dooban.activity.discount_agent;
 
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.waitUntil;
+import static com.example.dooban.activity.discount_agent.AgentSteps.assertTexts;
 import static com.example.dooban.activity.discount_agent.AgentSteps.row;
 import static com.example.dooban.activity.discount_agent.AgentSteps.text;
 import static com.example.dooban.activity.discount_agent.AgentSteps.waitForRows;
@@ -74,20 +75,12 @@ public class AgentCustomerActivityTest {
                 {"李明", "13811112222", "已开户1家", "已签约2家"},
         };
         for (int i = 0; i < rows.length; i++) {
-            View r = row(list, i);
-            assertEquals(rows[i][0], text(r, R.id.tv_customer_name));
-            assertEquals(rows[i][1], text(r, R.id.tv_customer_phone));
-            assertEquals(rows[i][2], text(r, R.id.tv_discount_acct));
-            assertEquals(rows[i][3], text(r, R.id.tv_sign_bank));
+            assertTexts(row(list, i), new int[]{R.id.tv_customer_name, R.id.tv_customer_phone, R.id.tv_discount_acct, R.id.tv_sign_bank}, rows[i]);
         }
 
         AgentCustomerDetailActivity detail = detail(customers, 3);
-        assertEquals("李明", text(detail, R.id.tv_customer_name));
-        assertEquals("13811112222", text(detail, R.id.tv_customer_phone));
-        assertEquals("1", text(detail, R.id.tv_acct_count));
-        assertEquals("2", text(detail, R.id.tv_bank_count));
-        assertEquals("3", text(detail, R.id.tv_success_order_count));
-        assertEquals("900,000.00", text(detail, R.id.tv_discount_money));
+        assertTexts(detail.getWindow().getDecorView(), new int[]{R.id.tv_customer_name, R.id.tv_customer_phone, R.id.tv_acct_count,
+                R.id.tv_bank_count, R.id.tv_success_order_count, R.id.tv_discount_money}, "李明", "13811112222", "1", "2", "3", "900,000.00");
 
         ExpandableListView accts = tab(detail, 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
         ExpandableListAdapter groups = accts.getExpandableListAdapter();
@@ -109,8 +102,7 @@ public class AgentCustomerActivityTest {
         waitForRows(orders, 4);
         String[][] expected = {{"¥500,000.00", "完成"}, {"¥200,000.00", "完成"}, {"¥100,000.00", "取消"}, {"¥200,000.00", "完成"}};
         for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i][0], text(row(orders, i), R.id.tv_ticket_bill));
-            assertEquals(expected[i][1], text(row(orders, i), R.id.tv_order_status));
+            assertTexts(row(orders, i), new int[]{R.id.tv_ticket_bill, R.id.tv_order_status}, expected[i]);
         }
 
         View remark = tab(detail, 2, CustomerRemarkFragment.class).getView();

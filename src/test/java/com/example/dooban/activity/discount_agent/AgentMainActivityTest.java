@@ -57,15 +57,10 @@ public class AgentMainActivityTest {
     @Test
     public void dashboardShowsTheAgentAndOpensItsScreens() {
         AgentMainActivity agent = dashboard();
-        assertEquals("王建国", text(agent, R.id.tv_name));
-        assertEquals("2级代理人", text(agent, R.id.tv_level));
-        assertEquals("¥500.00", text(agent, R.id.tv_commission_money));
-        assertEquals("826415", text(agent, R.id.tv_promo_code));
+        AgentSteps.assertTexts(agent.getWindow().getDecorView(), new int[]{R.id.tv_name, R.id.tv_level, R.id.tv_commission_money,
+                        R.id.tv_promo_code, R.id.tv_today_order, R.id.tv_month_order, R.id.tv_today_open, R.id.tv_month_open},
+                "王建国", "2级代理人", "¥500.00", "826415", "2", "2", "1", "1");
         assertEquals(View.GONE, agent.findViewById(R.id.tv_agent_status).getVisibility());
-        assertEquals("2", text(agent, R.id.tv_today_order));
-        assertEquals("2", text(agent, R.id.tv_month_order));
-        assertEquals("1", text(agent, R.id.tv_today_open));
-        assertEquals("1", text(agent, R.id.tv_month_open));
 
         Object[][] buttons = {
                 {R.id.btnOrder, AgentOrderListActivity.class},

@@ -6,8 +6,6 @@ import static com.example.dooban.activity.discount_agent.AgentSteps.text;
 import static com.example.dooban.activity.discount_agent.AgentSteps.waitForRows;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dooban.R;
@@ -41,11 +39,8 @@ public class AgentOrderListActivityTest {
                 {"张丽", "13822223333", "¥60,000.00", "华夏银行股份有限公司杭州分行", "取消", "0.00"},
         };
         for (int i = 0; i < expected.length; i++) {
-            View r = row(list, i);
-            int[] ids = {R.id.tv_customer_name, R.id.tv_customer_phone, R.id.tv_ticket_bill, R.id.tv_acceptor_bank, R.id.tv_order_status, R.id.tv_commission_status};
-            for (int k = 0; k < ids.length; k++) {
-                assertEquals(expected[i][k], text(r, ids[k]));
-            }
+            AgentSteps.assertTexts(row(list, i), new int[]{R.id.tv_customer_name, R.id.tv_customer_phone, R.id.tv_ticket_bill,
+                    R.id.tv_acceptor_bank, R.id.tv_order_status, R.id.tv_commission_status}, expected[i]);
         }
 
         AgentSteps.pullUp(orders.findViewById(R.id.view_refresh));

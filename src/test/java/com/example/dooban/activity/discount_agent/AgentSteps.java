@@ -63,6 +63,13 @@ final class AgentSteps {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Asserts the texts of the views with the given ids, in order. */
+    static void assertTexts(View root, int[] ids, String... texts) {
+        for (int k = 0; k < ids.length; k++) {
+            org.junit.Assert.assertEquals(texts[k], text(root, ids[k]));
+        }
+    }
+
     /** The number of data rows the list shows (its footer not counted). */
     static int rows(RecyclerView list) {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
