@@ -74,7 +74,6 @@ final class AgentApi extends Api {
         String name;
         String promoCode;
         String signTimeEnd;
-        boolean frozen;
         /** Collection accounts by the DiscountAgent field names (zfbAcctNum, personalAcctName, ...). */
         final Map<String, String> accounts = new LinkedHashMap<>();
         final List<Customer> customers = new ArrayList<>();
@@ -229,14 +228,10 @@ final class AgentApi extends Api {
             if (r.user() == null) {
                 return timeout();
             }
-            Map<String, String> m = new LinkedHashMap<>();
-            m.put("options", OPTIONS);
-            m.put("min", MIN_WITHDRAW.toPlainString());
-            m.put("ruleDesc", "单笔提现不低于" + MIN_WITHDRAW.toPlainString() + "元；平台收取提现金额"
-                    + WITHDRAW_FEE_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "%的手续费；单笔超过"
-                    + TAX_FREE.toPlainString() + "元的部分按" + TAX_RATE.movePointRight(2).stripTrailingZeros().toPlainString()
-                    + "%代扣个人所得税；1-3个工作日到账。");
-            return ok(m);
+            return ok(json("options", OPTIONS, "min", MIN_WITHDRAW.toPlainString(), "ruleDesc", "单笔提现不低于"
+                    + MIN_WITHDRAW.toPlainString() + "元；平台收取提现金额" + WITHDRAW_FEE_RATE.movePointRight(2).stripTrailingZeros().toPlainString()
+                    + "%的手续费；单笔超过" + TAX_FREE.toPlainString() + "元的部分按" + TAX_RATE.movePointRight(2).stripTrailingZeros().toPlainString()
+                    + "%代扣个人所得税；1-3个工作日到账。"));
         });
         // #78: apply for a withdrawal to one of the agent's collection accounts
         b.route("POST", "/apis/web/discount-agent-withdraw-apply", r -> withAgent(r, agents, (q, a) -> {
@@ -324,8 +319,9 @@ final class AgentApi extends Api {
                 .subtract(sum(a.withdrawals, w -> !"09".equals(w.status), w -> w.amount));
     }
 
+    /** 01 normal, 02 expired once the contract has ended. */
     private static String status(Agent a) {
-        return a.frozen ? "09" : a.signTimeEnd.compareTo(LocalDate.now().toString()) < 0 ? "02" : "01";
+        return a.signTimeEnd.compareTo(LocalDate.now().toString()) < 0 ? "02" : "01";
     }
 
     /** The level reached by the completed discount volume (rows of LEVELS). */
