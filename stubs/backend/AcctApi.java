@@ -102,10 +102,6 @@ final class AcctApi extends Api {
     private static final String NO_IDENTIFY = "当前账户状态无需小额鉴定";
     private static final Random RANDOM = new Random();
 
-    /** The stand-in's agent whose invitation code customers bind with (#68). */
-    static final String AGENT_PHONE = "13957100088";
-    static final String AGENT_PROMO_CODE = "KT9001";
-
     static void register(BackendServer b) {
         Store s = b.store;
         // when the platform's audit of an account, or a bank's answer to a signing, is due (ms)
@@ -686,10 +682,6 @@ final class AcctApi extends Api {
      * done, one whose remittance check failed, and an open one whose bank answer is in.
      */
     private static void seed(Store s, Map<Long, Long> due, long[] nextId) {
-        Store.User agent = s.addUser(AGENT_PHONE, "b123456");
-        agent.myName = "李明";
-        agent.extra.put("discountAgent", map("id", 9001L, "name", "李明", "promoCode", AGENT_PROMO_CODE, "status", "01", "level", 2));
-
         Store.User demo = s.userByPhone(AuthApi.DEMO_PHONE);
         LocalDateTime now = LocalDateTime.now();
         long past = System.currentTimeMillis() - 1000;

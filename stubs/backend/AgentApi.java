@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): agents: dashboard, orders, customers, commissions,
  * withdrawals (api.md #46, #65, #71-#76, #78-#80, #90) and the signing channels' SVG logos that the
- * customer detail downloads (#9). The seeded agent is a second account (AGENT_PHONE / the demo
- * password) whose user record carries discountAgent, so My shows it the agent entry; the demo user
- * stays a plain user. The agent's customers are users of the store, their discount accounts are
+ * customer detail downloads (#9). The agent is ProfileApi's account 陈建国 (AGENT_PHONE), whose user
+ * record carries discountAgent (with the promotion code that #68 binds customers by), so My shows it
+ * the agent entry; the demo user stays a plain user. The agent's customers are users of the store
+ * whose `agentId` is the agent's (seeded here, or bound through #68); their discount accounts are
  * records of store.discountAccts; orders, commissions and withdrawals are this area's own records.
  */
 package backend;
@@ -26,7 +27,7 @@ import java.util.stream.Collectors;
 
 final class AgentApi extends Api {
 
-    static final String AGENT_PHONE = "13912345678";
+    static final String AGENT_PHONE = "13705716688";
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String LOGO_URL = "https://oss.bank-logo.example/channel-logo/";
@@ -279,7 +280,21 @@ final class AgentApi extends Api {
             return timeout();
         }
         Agent a = agents.get(u.id);
-        return a == null ? fail("您还不是代理人！") : handler.handle(r, a);
+        if (a == null) {
+            return fail("您还不是代理人！");
+        }
+        adoptBoundCustomers(r.store(), a);
+        return handler.handle(r, a);
+    }
+
+    /** Customers who bound themselves to the agent with its promotion code (#68) since the seed. */
+    private static void adoptBoundCustomers(Store s, Agent a) {
+        for (Store.User u : s.users.values()) {
+            if (String.valueOf(a.id).equals(String.valueOf(u.extra.get("agentId"))) && customer(a, u.id) == null) {
+                Map<?, ?> bound = (Map<?, ?>) u.extra.get("discountAgentCustomer");
+                a.customers.add(new Customer(u, bound == null ? LocalDateTime.now().format(TIME) : String.valueOf(bound.get("createTime"))));
+            }
+        }
     }
 
     /** Api.page's reply with its rows wrapped as the app's ResponseContent. */
@@ -429,28 +444,25 @@ final class AgentApi extends Api {
     }
 
     private static void seed(Store s, Map<Long, Agent> agents, Map<String, Channel> channels) {
-        Store.User u = s.addUser(AGENT_PHONE, AuthApi.DEMO_PASSWORD);
-        u.myName = "王建国";
-        u.sex = "M";
-        u.busWholename = "杭州建国票据咨询有限公司";
+        Store.User u = s.userByPhone(AGENT_PHONE);
         u.signPrivacyAgreementFlag = true;
         Agent a = new Agent(3001, u);
-        a.name = "王建国";
+        a.name = u.myName;
         a.promoCode = "826415";
         a.signTimeEnd = LocalDate.now().plusYears(1).toString();
-        a.accounts.put("zfbName", "王建国");
+        a.accounts.put("zfbName", a.name);
         a.accounts.put("zfbAcctNum", AGENT_PHONE);
-        a.accounts.put("wxName", "王建国");
-        a.accounts.put("wxAcctNum", "wjg_1391");
-        a.accounts.put("personalAcctName", "王建国");
+        a.accounts.put("wxName", a.name);
+        a.accounts.put("wxAcctNum", "cjg_1370");
+        a.accounts.put("personalAcctName", a.name);
         a.accounts.put("personalAcctBankName", "中国工商银行杭州西湖支行");
         a.accounts.put("personalAcctNum", "6222021202041234567");
-        a.accounts.put("companyAcctName", "杭州建国票据咨询有限公司");
+        a.accounts.put("companyAcctName", u.busWholename);
         a.accounts.put("companyAcctBankName", "招商银行杭州分行营业部");
         a.accounts.put("companyAcctBankBranchNum", "308331012009");
         a.accounts.put("companyAcctNum", "571908765410601");
         agents.put(u.id, a);
-        u.extra.put("discountAgent", json("id", a.id, "name", a.name));
+        u.extra.put("discountAgent", json("id", a.id, "name", a.name, "promoCode", a.promoCode, "status", status(a)));
 
         Customer li = customer(s, a, "13811112222", "李明", "M", at(90, 10, 0), "老客户，每月中旬贴现，联系人李总");
         Customer zhang = customer(s, a, "13822223333", "张丽", "F", at(62, 14, 30), null);
@@ -526,6 +538,7 @@ final class AgentApi extends Api {
         u.myName = name;
         u.sex = sex;
         u.signPrivacyAgreementFlag = true;
+        u.extra.put("agentId", a.id);
         Customer c = new Customer(u, boundTime);
         c.remark = remark;
         a.customers.add(c);

@@ -25,14 +25,6 @@ final class ProfileApi extends Api {
         chen.email = "chenjianguo@hzjg-trade.cn";
         chen.busWholename = "杭州建国票据服务有限公司";
         chen.balance = new BigDecimal("3560.25");
-        Map<String, Object> agent = new LinkedHashMap<>();
-        agent.put("id", 3001);
-        agent.put("userId", chen.id);
-        agent.put("name", chen.myName);
-        agent.put("phoneNum", chen.phone);
-        agent.put("status", "SIGNED");
-        agent.put("statusStr", "已签约");
-        chen.extra.put("discountAgent", agent);
 
         // #47: store the pictures (base64) and answer their file names
         b.route("POST", "/apis/web/common/saveImage", r -> {

@@ -72,6 +72,10 @@ public final class Request {
         }
     }
 
+    Store store() {
+        return backend.store;
+    }
+
     public String path(int group) {
         return path.group(group);
     }

@@ -101,7 +101,7 @@ public class AgentCommissionActivityTest {
         row(tiles, 1).performClick();
 
         AgentCommissionPayListActivity channels = open(pay, R.id.btn_update_acct, AgentCommissionPayListActivity.class);
-        assertEquals("wjg_1391", text(channels, R.id.tv_wechat_pay_acct));
+        assertEquals("cjg_1370", text(channels, R.id.tv_wechat_pay_acct));
         click(channels.getWindow().getDecorView(), R.id.layout_person_bank_pay);
         shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
         assertEquals("个人网银", text(pay, R.id.tv_pay_type));

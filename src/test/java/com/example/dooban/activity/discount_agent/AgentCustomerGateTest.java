@@ -44,7 +44,7 @@ public class AgentCustomerGateTest {
         click(register.getWindow().getDecorView(), R.id.btn_sure);
         waitUntil("the unknown code refused", () -> "邀请码不存在，请向您的代理人确认".equals(ShadowToast.getTextOfLatestToast()));
 
-        code.setText("KT9001");
+        code.setText("826415");
         click(register.getWindow().getDecorView(), R.id.btn_sure);
         waitUntil("the binding", () -> shadowOf(register).peekNextStartedActivity() != null);
         assertEquals("绑定成功，请继续开通快贴账户", ShadowToast.getTextOfLatestToast());

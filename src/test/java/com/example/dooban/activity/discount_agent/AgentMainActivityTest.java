@@ -46,7 +46,7 @@ public class AgentMainActivityTest {
 
     @Test
     public void plainUserIsNotAnAgent() {
-        MainActivity main = AgentSteps.myTab(TestSupport.DEMO_PHONE);
+        MainActivity main = AgentSteps.myTab(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
         View entry = main.findViewById(R.id.tv_discount_agent);
         assertEquals(View.GONE, entry.getVisibility());
         click(main.getWindow().getDecorView(), R.id.tv_discount_agent);
@@ -59,7 +59,7 @@ public class AgentMainActivityTest {
         AgentMainActivity agent = dashboard();
         AgentSteps.assertTexts(agent.getWindow().getDecorView(), new int[]{R.id.tv_name, R.id.tv_level, R.id.tv_commission_money,
                         R.id.tv_promo_code, R.id.tv_today_order, R.id.tv_month_order, R.id.tv_today_open, R.id.tv_month_open},
-                "王建国", "2级代理人", "¥500.00", "826415", "2", "2", "1", "1");
+                "陈建国", "2级代理人", "¥500.00", "826415", "2", "2", "1", "1");
         assertEquals(View.GONE, agent.findViewById(R.id.tv_agent_status).getVisibility());
 
         Object[][] buttons = {
@@ -88,7 +88,7 @@ public class AgentMainActivityTest {
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         QrImageActivity qr = AgentSteps.open(agent, R.id.iv_qr, QrImageActivity.class);
-        assertEquals("王建国", text(qr, R.id.tv_agent_name));
+        assertEquals("陈建国", text(qr, R.id.tv_agent_name));
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
         assertEquals(480, code.getWidth());
         int[] pixels = new int[480 * 480];

@@ -24,16 +24,17 @@ import java.time.Duration;
 /** Steps the agent screens' tests share: the stand-in's agent account, its dashboard, list rows. */
 final class AgentSteps {
 
-    /** The stand-in's agent account (a second user; the demo user is a plain user). */
-    static final String AGENT_PHONE = "13912345678";
+    /** The stand-in's agent account (another user; the demo user is a plain user). */
+    static final String AGENT_PHONE = "13705716688";
+    static final String AGENT_PASSWORD = "cjg8888";
     private static final int FOOTER = Integer.MIN_VALUE + 1;
 
     private AgentSteps() {
     }
 
     /** My tab of the main screen, logged in as the given user. */
-    static MainActivity myTab(String phone) {
-        MainActivity main = TestSupport.logIn(phone, TestSupport.DEMO_PASSWORD);
+    static MainActivity myTab(String phone, String password) {
+        MainActivity main = TestSupport.logIn(phone, password);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         ShadowLooper.idleMainLooper();
         return main;
@@ -41,7 +42,7 @@ final class AgentSteps {
 
     /** The agent's dashboard, opened from My's agent entry and loaded. */
     static AgentMainActivity dashboard() {
-        MainActivity main = myTab(AGENT_PHONE);
+        MainActivity main = myTab(AGENT_PHONE, AGENT_PASSWORD);
         waitUntil("the agent entry", () -> main.findViewById(R.id.tv_discount_agent).getVisibility() == View.VISIBLE);
         click(main.getWindow().getDecorView(), R.id.tv_discount_agent);
         AgentMainActivity agent = startNext(main, AgentMainActivity.class);
