@@ -24,6 +24,16 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
+    /** The home tab's view. */
+    public static View home(com.example.dooban.activity.MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.example.dooban.fragment.HomeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
     /** The list's rows as shown (the footer row excluded): the texts of these views, joined by " | ". */
     public static List<String> rows(RecyclerView list, int... ids) {
         List<String> rows = new ArrayList<>();
@@ -45,12 +55,10 @@ public final class HomeTestSupport {
     /** The row at this position, scrolled into view. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 480), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 800), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
-        ShadowLooper.idleMainLooper();
+        // the next frame lays the list out
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
+        assertNotNull("row " + position + " " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " lm " + list.getLayoutManager(), holder);
         return holder.itemView;
     }
 
@@ -67,6 +75,21 @@ public final class HomeTestSupport {
             throw new AssertionError("the list cannot load more");
         }
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** The address the X5 web view was told to load. */
+    public static String webUrl(View x5) {
+        return org.robolectric.Shadows.shadowOf(system(x5)).getLastLoadedUrl();
+    }
+
+    /** The HTML the X5 web view was given to show (null while none). */
+    public static String webData(View x5) {
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = org.robolectric.Shadows.shadowOf(system(x5)).getLastLoadDataWithBaseURL();
+        return data == null ? null : data.data;
+    }
+
+    private static android.webkit.WebView system(View x5) {
+        return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView();
     }
 
     /** The page at this address, as the web view would get it from the stand-in. */

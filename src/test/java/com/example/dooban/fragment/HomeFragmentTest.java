@@ -1,5 +1,6 @@
 package com.example.dooban.fragment;
 
+import static com.example.dooban.HomeTestSupport.home;
 import static com.example.dooban.TestSupport.advance;
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.text;
@@ -49,18 +50,9 @@ public class HomeFragmentTest {
         TestSupport.freshBackend();
     }
 
-    static View home(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
     @Test
     public void dashboardShowsDiscountsNoticesAndTheUsersCounts() {
-        View home = home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
+        View home = HomeTestSupport.home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
         RecyclerView orders = home.findViewById(R.id.recyclerView);
         waitUntil("the recent discounts", () -> orders.getAdapter().getItemCount() > 1);
         int[] columns = {R.id.acceptor, R.id.face_money, R.id.discount_bank, R.id.discount_rate};
@@ -96,7 +88,7 @@ public class HomeFragmentTest {
     @Test
     public void withoutLogInTheCountsStayEmptyAndTheToDoEntryAsksToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = home(main);
+        View home = HomeTestSupport.home(main);
         RecyclerView orders = home.findViewById(R.id.recyclerView);
         waitUntil("the recent discounts", () -> orders.getAdapter().getItemCount() > 1);
         assertEquals("0", text(home, R.id.tvBacklogCount));
@@ -123,7 +115,7 @@ public class HomeFragmentTest {
 
     private static void assertNoLetterAfterLogIn(String phone) {
         long before = letters();
-        View home = home(TestSupport.logIn(phone, "a123456"));
+        View home = HomeTestSupport.home(TestSupport.logIn(phone, "a123456"));
         waitUntil("the home lists", () -> ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
         advance(Duration.ofSeconds(2));
         assertEquals("the server has the gift as received", before, letters());
@@ -148,7 +140,7 @@ public class HomeFragmentTest {
 
     @Test
     public void oldUserLetterStaysClosedBehindTheButtonUntilRead() {
-        View home = home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
+        View home = HomeTestSupport.home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
         LetterDialog letter = letter();
         assertEquals("老用户回馈红包", text(letter.getWindow().getDecorView(), R.id.letter_closed_title));
         advance(Duration.ofSeconds(2));

@@ -1,0 +1,87 @@
+package com.example.dooban.activity.user;
+
+import static com.example.dooban.TestSupport.advance;
+import static com.example.dooban.TestSupport.click;
+import static com.example.dooban.TestSupport.startNext;
+import static com.example.dooban.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.dooban.HomeTestSupport;
+import com.example.dooban.R;
+import com.example.dooban.TestSupport;
+import com.example.dooban.activity.MainActivity;
+import com.example.dooban.activity.discount_acct.DiscountAcctActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The to-do list from the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ToDoListActivityTest {
+
+    private static final int[] COLUMNS = {R.id.tv_message, R.id.tv_time, R.id.tv_handle_status};
+
+    @Before
+    public void setUp() {
+        TestSupport.freshBackend();
+    }
+
+    private static RecyclerView openList(MainActivity main) {
+        click(HomeTestSupport.home(main), R.id.layout1);
+        ToDoListActivity todo = startNext(main, ToDoListActivity.class);
+        RecyclerView rows = todo.findViewById(R.id.view_recycler);
+        advance(Duration.ofSeconds(1));
+        waitUntil("the to-do items", () -> rows.getAdapter().getItemCount() > 1);
+        return rows;
+    }
+
+    private static String opened(View from) {
+        Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void tappingUnprocessedItemsProcessesThemAndOpensTheirScreen() throws InterruptedException {
+        MainActivity main = TestSupport.logIn(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
+        View home = HomeTestSupport.home(main);
+        waitUntil("the to-do count", () -> "4".equals(TestSupport.text(home, R.id.tvBacklogCount)));
+        RecyclerView rows = openList(main);
+        List<String> page = HomeTestSupport.rows(rows, COLUMNS);
+        assertEquals(10, page.size());
+        assertEquals("您还没有可用的贴现账户，开通后即可在线贴现 | 2025-06-12 09:15:00 | 未处理", page.get(0));
+        assertEquals("贴现账户（杭州演示贸易有限公司）开通成功 | 2025-06-08 14:30:00 | 已处理", page.get(3));
+        HomeTestSupport.loadMore(((View) rows.getParent()).findViewById(R.id.view_refresh));
+        waitUntil("the second page", () -> HomeTestSupport.rows(rows, COLUMNS).size() == 12);
+
+        // a processed item does nothing
+        HomeTestSupport.row(rows, 3).performClick();
+        assertNull(opened(rows));
+        HomeTestSupport.row(rows, 0).performClick();
+        assertEquals(DiscountAcctActivity.class.getName(), opened(rows));
+        assertEquals("已处理", HomeTestSupport.rows(rows, COLUMNS).get(0).split(" \\| ")[2]);
+        HomeTestSupport.row(rows, 2).performClick();
+        assertEquals("操作频繁，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertNull(opened(rows));
+        Thread.sleep(2000); // the guard reads the wall clock
+        HomeTestSupport.row(rows, 2).performClick();
+        assertEquals(InvoiceManageActivity.class.getName(), opened(rows));
+
+        List<String> reopened = HomeTestSupport.rows(openList(main), COLUMNS);
+        assertEquals("您还没有可用的贴现账户，开通后即可在线贴现 | 2025-06-12 09:15:00 | 已处理", reopened.get(0));
+        assertEquals("您提交的开户资料未通过审核：营业执照照片不清晰，请重新上传 | 2025-06-11 16:40:00 | 未处理", reopened.get(1));
+        assertEquals("您申请的发票已寄出，快递单号SF1409271835 | 2025-06-10 11:05:00 | 已处理", reopened.get(2));
+    }
+}
