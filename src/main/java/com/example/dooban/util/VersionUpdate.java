@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -81,7 +80,7 @@ public class VersionUpdate {
             if (vr != null) {
                 Log.e(TAG, "vr.getVersionName(): " + vr.getVersion());
                 if (vi.getVersion().equals(vr.getVersion())) {
-                    File destDir = new File(Environment.getExternalStorageDirectory(), fileName);
+                    File destDir = new File(FileUtil.ROOT_PATH, fileName);
                     if (destDir.exists()) {
                         installApk(destDir);
                     } else {//缓存的安装包不存在
