@@ -63,11 +63,7 @@ public final class HomeApi extends Api {
         });
 
         // #14: the log-in activities this user may still take part in; #17: take part
-        b.route("GET", "/apis/web/activity/user/login", r -> {
-            Store.User u = sessionUser(r);
-            if (u == null) {
-                return r.user() == null ? timeout() : fail("用户信息不一致");
-            }
+        userRoute(b, "GET", "/apis/web/activity/user/login", (r, u) -> {
             List<Map<String, Object>> open = new ArrayList<>();
             for (Map<String, Object> a : st.activities) {
                 if (eligible(s, st, u, a)) {
@@ -76,11 +72,7 @@ public final class HomeApi extends Api {
             }
             return ok(open);
         });
-        b.route("POST", "/apis/web/activity/join/(\\d+)", r -> {
-            Store.User u = sessionUser(r);
-            if (u == null) {
-                return r.user() == null ? timeout() : fail("用户信息不一致");
-            }
+        userRoute(b, "POST", "/apis/web/activity/join/(\\d+)", (r, u) -> {
             Map<String, Object> a = byId(st.activities, "pkId", Long.parseLong(r.path(1)));
             if (a == null) {
                 return fail("活动不存在");
@@ -106,28 +98,11 @@ public final class HomeApi extends Api {
             return page(list, r);
         });
         // #99: the user's order figures
-        b.route("GET", "/apis/web/discount-order/statistics", r -> {
-            Store.User u = sessionUser(r);
-            if (u == null) {
-                return r.user() == null ? timeout() : fail("用户信息不一致");
-            }
-            return ok(stats(s, u.id));
-        });
+        userRoute(b, "GET", "/apis/web/discount-order/statistics", (r, u) -> ok(stats(s, u.id)));
 
         // #36, #19, #39: the user's to-do items
-        b.route("POST", "/apis/web/backlog/count", r -> {
-            Store.User u = sessionUser(r);
-            if (u == null) {
-                return r.user() == null ? timeout() : fail("用户信息不一致");
-            }
-            long n = backlogOf(st, u.id, r.str("status")).size();
-            return ok(n);
-        });
-        b.route("GET", "/apis/web/backlog/page", r -> {
-            Store.User u = sessionUser(r);
-            if (u == null) {
-                return r.user() == null ? timeout() : fail("用户信息不一致");
-            }
+        userRoute(b, "POST", "/apis/web/backlog/count", (r, u) -> ok((long) backlogOf(st, u.id, r.str("status")).size()));
+        userRoute(b, "GET", "/apis/web/backlog/page", (r, u) -> {
             List<Map<String, Object>> list = backlogOf(st, u.id, "");
             Comparator<Map<String, Object>> byTime = Comparator.comparing(m -> (String) m.get("createtime"));
             list.sort("asc".equals(r.str("sord")) ? byTime : byTime.reversed());
@@ -258,10 +233,19 @@ public final class HomeApi extends Api {
         state.releases.put(appName, new Object[]{version, forceUpdate, apk(appName, version)});
     }
 
-    /** The request's userId when it is the session's user (null otherwise). */
-    private static Store.User sessionUser(Request r) {
-        Store.User u = r.user();
-        return u != null && r.lng("userId", -1) == u.id ? u : null;
+    private interface UserHandler {
+        Object handle(Request r, Store.User u) throws Exception;
+    }
+
+    /** A route for the session's user, whose id the request names. */
+    private static void userRoute(BackendServer b, String method, String path, UserHandler handler) {
+        b.route(method, path, r -> {
+            Store.User u = r.user();
+            if (u == null) {
+                return timeout();
+            }
+            return r.lng("userId", -1) == u.id ? handler.handle(r, u) : fail("用户信息不一致");
+        });
     }
 
     private static boolean eligible(Store s, State st, Store.User u, Map<String, Object> a) {

@@ -52,13 +52,22 @@ public final class HomeTestSupport {
         return rows;
     }
 
+    /** The screen's list (view_recycler) once its first page has come. */
+    public static RecyclerView firstPage(android.app.Activity screen) {
+        RecyclerView rows = screen.findViewById(com.example.dooban.R.id.view_recycler);
+        // the list asks for its first page once the refresh has started moving
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TestSupport.waitUntil("the list's first page", () -> rows.getAdapter().getItemCount() > 1);
+        return rows;
+    }
+
     /** The row at this position, scrolled into view. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         // the next frame lays the list out
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " lm " + list.getLayoutManager(), holder);
+        assertNotNull("row " + position, holder);
         return holder.itemView;
     }
 

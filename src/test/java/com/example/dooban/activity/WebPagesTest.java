@@ -73,22 +73,21 @@ public class WebPagesTest {
         assertTrue(page, page.contains("<h1>商业承兑汇票贴现</h1>") && page.contains("合作银行："));
     }
 
+    private static void agreement(MainActivity main, View my, int entry, String title, String file, String heading) throws Exception {
+        click(my, entry);
+        WebViewActivity web = startNext(main, WebViewActivity.class);
+        assertEquals(title, text(web.getWindow().getDecorView(), R.id.tv_common_title));
+        assertTrue(page(web.findViewById(R.id.web_view), "https://docs.example/common/protocol/" + file + ".html")
+                .contains("<h1>" + heading + "</h1>"));
+    }
+
     @Test
     public void agreementsAndAboutFromMyAccount() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View my = tab(main, 2, MyFragment.class);
 
-        click(my, R.id.tv_user_agreement);
-        WebViewActivity user = startNext(main, WebViewActivity.class);
-        assertEquals("用户协议", text(user.getWindow().getDecorView(), R.id.tv_common_title));
-        assertTrue(page(user.findViewById(R.id.web_view), "https://docs.example/common/protocol/user-protocol.html")
-                .contains("<h1>快贴宝用户服务协议</h1>"));
-
-        click(my, R.id.tv_privacy);
-        WebViewActivity privacy = startNext(main, WebViewActivity.class);
-        assertEquals("隐私政策", text(privacy.getWindow().getDecorView(), R.id.tv_common_title));
-        assertTrue(page(privacy.findViewById(R.id.web_view), "https://docs.example/common/protocol/privacy-protocol.html")
-                .contains("<h1>快贴宝隐私政策</h1>"));
+        agreement(main, my, R.id.tv_user_agreement, "用户协议", "user-protocol", "快贴宝用户服务协议");
+        agreement(main, my, R.id.tv_privacy, "隐私政策", "privacy-protocol", "快贴宝隐私政策");
 
         click(my, R.id.tv_about_us);
         AboutUsActivity about = startNext(main, AboutUsActivity.class);

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,7 +51,7 @@ public class HomeFragmentTest {
 
     @Test
     public void dashboardShowsDiscountsNoticesAndTheUsersCounts() {
-        View home = HomeTestSupport.home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
+        View home = home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
         RecyclerView orders = home.findViewById(R.id.recyclerView);
         waitUntil("the recent discounts", () -> orders.getAdapter().getItemCount() > 1);
         int[] columns = {R.id.acceptor, R.id.face_money, R.id.discount_bank, R.id.discount_rate};
@@ -88,7 +87,7 @@ public class HomeFragmentTest {
     @Test
     public void withoutLogInTheCountsStayEmptyAndTheToDoEntryAsksToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = HomeTestSupport.home(main);
+        View home = home(main);
         RecyclerView orders = home.findViewById(R.id.recyclerView);
         waitUntil("the recent discounts", () -> orders.getAdapter().getItemCount() > 1);
         assertEquals("0", text(home, R.id.tvBacklogCount));
@@ -115,7 +114,7 @@ public class HomeFragmentTest {
 
     private static void assertNoLetterAfterLogIn(String phone) {
         long before = letters();
-        View home = HomeTestSupport.home(TestSupport.logIn(phone, "a123456"));
+        View home = home(TestSupport.logIn(phone, "a123456"));
         waitUntil("the home lists", () -> ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
         advance(Duration.ofSeconds(2));
         assertEquals("the server has the gift as received", before, letters());
@@ -140,7 +139,7 @@ public class HomeFragmentTest {
 
     @Test
     public void oldUserLetterStaysClosedBehindTheButtonUntilRead() {
-        View home = HomeTestSupport.home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
+        View home = home(TestSupport.logIn(OLD_CUSTOMER, "a123456"));
         LetterDialog letter = letter();
         assertEquals("老用户回馈红包", text(letter.getWindow().getDecorView(), R.id.letter_closed_title));
         advance(Duration.ofSeconds(2));

@@ -1,6 +1,5 @@
 package com.example.dooban.activity.help;
 
-import static com.example.dooban.TestSupport.advance;
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.waitUntil;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The help centre: types, a type's items, an item's content, and the search on each screen. */
@@ -37,13 +35,6 @@ public class HelpCentreTest {
     @Before
     public void setUp() {
         TestSupport.freshBackend();
-    }
-
-    private static RecyclerView list(FragmentActivity screen) {
-        RecyclerView rows = screen.findViewById(R.id.view_recycler);
-        advance(Duration.ofSeconds(1));
-        waitUntil("the help list", () -> rows.getAdapter().getItemCount() > 1);
-        return rows;
     }
 
     private static HelpTypeListActivity openHelpCentre() {
@@ -63,13 +54,13 @@ public class HelpCentreTest {
     @Test
     public void typesThenATypesPagedItemsThenAnItem() {
         HelpTypeListActivity types = openHelpCentre();
-        RecyclerView typeRows = list(types);
+        RecyclerView typeRows = HomeTestSupport.firstPage(types);
         assertEquals(List.of("贴现流程", "账户开通", "费用与发票"), HomeTestSupport.rows(typeRows, R.id.name));
 
         HomeTestSupport.row(typeRows, 0).performClick();
         HelpItemListActivity items = startNext(types, HelpItemListActivity.class);
         assertEquals("贴现流程", TestSupport.text(items.getWindow().getDecorView(), R.id.tv_type_title));
-        RecyclerView itemRows = list(items);
+        RecyclerView itemRows = HomeTestSupport.firstPage(items);
         List<String> page = HomeTestSupport.rows(itemRows, R.id.name);
         assertEquals(10, page.size());
         assertEquals("什么是票据贴现？", page.get(0));
@@ -102,9 +93,9 @@ public class HelpCentreTest {
     @Test
     public void searchByTitleFromEachScreen() {
         HelpTypeListActivity types = openHelpCentre();
-        HomeTestSupport.row(list(types), 1).performClick();
+        HomeTestSupport.row(HomeTestSupport.firstPage(types), 1).performClick();
         HelpItemListActivity items = startNext(types, HelpItemListActivity.class);
-        list(items);
+        HomeTestSupport.firstPage(items);
 
         assertEquals(List.of("如何申请开具发票？", "发票多久能寄出？"), search(types, "发票"));
         openFound(types, 1);

@@ -1,6 +1,5 @@
 package com.example.dooban.activity.notice;
 
-import static com.example.dooban.TestSupport.advance;
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.waitUntil;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Notices: the paged list from the home tab, and a notice's text. */
@@ -39,9 +37,7 @@ public class NoticeTest {
     private static NoticeListActivity openList(MainActivity main) {
         click(HomeTestSupport.home(main), R.id.layout_list);
         NoticeListActivity list = startNext(main, NoticeListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.view_recycler);
-        advance(Duration.ofSeconds(1));
-        waitUntil("the notices", () -> rows.getAdapter().getItemCount() > 1);
+        HomeTestSupport.firstPage(list);
         return list;
     }
 

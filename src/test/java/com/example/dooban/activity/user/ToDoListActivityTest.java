@@ -1,6 +1,5 @@
 package com.example.dooban.activity.user;
 
-import static com.example.dooban.TestSupport.advance;
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.waitUntil;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The to-do list from the home tab. */
@@ -41,14 +39,10 @@ public class ToDoListActivityTest {
 
     private static RecyclerView openList(MainActivity main) {
         click(HomeTestSupport.home(main), R.id.layout1);
-        ToDoListActivity todo = startNext(main, ToDoListActivity.class);
-        RecyclerView rows = todo.findViewById(R.id.view_recycler);
-        advance(Duration.ofSeconds(1));
-        waitUntil("the to-do items", () -> rows.getAdapter().getItemCount() > 1);
-        return rows;
+        return HomeTestSupport.firstPage(startNext(main, ToDoListActivity.class));
     }
 
-    private static String opened(View from) {
+    private static String opened() {
         Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -68,16 +62,16 @@ public class ToDoListActivityTest {
 
         // a processed item does nothing
         HomeTestSupport.row(rows, 3).performClick();
-        assertNull(opened(rows));
+        assertNull(opened());
         HomeTestSupport.row(rows, 0).performClick();
-        assertEquals(DiscountAcctActivity.class.getName(), opened(rows));
+        assertEquals(DiscountAcctActivity.class.getName(), opened());
         assertEquals("已处理", HomeTestSupport.rows(rows, COLUMNS).get(0).split(" \\| ")[2]);
         HomeTestSupport.row(rows, 2).performClick();
         assertEquals("操作频繁，请稍后再试！", ShadowToast.getTextOfLatestToast());
-        assertNull(opened(rows));
+        assertNull(opened());
         Thread.sleep(2000); // the guard reads the wall clock
         HomeTestSupport.row(rows, 2).performClick();
-        assertEquals(InvoiceManageActivity.class.getName(), opened(rows));
+        assertEquals(InvoiceManageActivity.class.getName(), opened());
 
         List<String> reopened = HomeTestSupport.rows(openList(main), COLUMNS);
         assertEquals("您还没有可用的贴现账户，开通后即可在线贴现 | 2025-06-12 09:15:00 | 已处理", reopened.get(0));
