@@ -63,10 +63,13 @@ public final class HomeTestSupport {
 
     /** The row at this position, scrolled into view. */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        // the next frame lays the list out
-        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        // the next frame lays the list out (again, when a page came in meanwhile)
+        for (int frame = 0; holder == null && frame < 10; frame++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         assertNotNull("row " + position, holder);
         return holder.itemView;
     }
