@@ -53,7 +53,12 @@ public final class Store {
     }
 
     final Map<Long, User> users = new LinkedHashMap<>();
-    /** Discount orders (the fields of the app's TieXianMainOrder), newest first. */
+    /**
+     * Discount orders (the fields of the app's TieXianMainOrder), newest first. Besides those:
+     * userId, acctId (Long), billNo, acceptorBankNum, createTime ("yyyy-MM-dd HH:mm:ss"). Status
+     * "40" is a quote not yet placed with a bank; "10", "0", "30" are placed orders, whose
+     * discountSyncOrderDto (TieXianItemOrder fields) holds the chosen bank and its quote.
+     */
     final List<Map<String, Object>> discountOrders = new ArrayList<>();
     /** Discount accounts (the fields of the app's DiscountAcctInfo). */
     final List<Map<String, Object>> discountAccts = new ArrayList<>();

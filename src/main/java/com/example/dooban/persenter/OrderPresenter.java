@@ -77,8 +77,8 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     /**
-     * Unlike loadOrderListDataRetrofitRxjava, the sort direction is fixed to "desc" and sidx is
-     * put even when null.
+     * Unlike loadOrderListDataRetrofitRxjava, the sort direction is fixed to "desc". A null sidx
+     * ("默认") is left out, so the server's default order applies.
      */
     public void loadBusOrderListDataRetrofitRxjava(int page, int rows, String userId, String sidx,
                                          String statusArr, BigDecimal billAmountMin, BigDecimal billAmountMax,
@@ -88,7 +88,9 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("page", page);
         map.put("rows", rows);
         map.put("userId", userId);
-        map.put("sidx", sidx);
+        if (!StringUtil.empty(sidx)) {
+            map.put("sidx", sidx);
+        }
         map.put("sord", "desc");
         // statusArr is one string and is put as given when non-empty.
         if (!StringUtil.empty(statusArr)) {

@@ -474,15 +474,16 @@ public class PicFragment extends MvpFragment<BillInfoPresenter> implements BillI
     }
 
     /**
-     * When isOpenAcct() is true the flow goes straight to company selection. Otherwise a
-     * non-cancelable progress dialog stays up until getQuoteBankDataSuccess() or
-     * getQuoteBankDataFail() dismisses it.
+     * When isOpenAcct() is true the arrears check runs and its reply leads to company selection
+     * or the recharge dialog. Otherwise the quote request runs. Either way a non-cancelable
+     * progress dialog stays up until the reply's callback dismisses it.
      */
     public void goTo(){
         getLogger().e("isOpenAcct: "+discountDataInterface.isOpenAcct());
         //自己公司
         if(discountDataInterface.isOpenAcct()){
-            discountDataInterface.setFragmentShow("discount_select_company");
+            DialogMaker.showProgressDialog(mContext, "", false);
+            mvpPresenter.loadDiscountSettleRetrofitRxjava(discountDataInterface.getUserId_2());
         }else{ //其他公司
             DialogMaker.showProgressDialog(mContext, "", false);
             mvpPresenter.loadQuoteBankRetrofitRxjava(discountDataInterface.getUserId_2(), ticketDiscountInfor);

@@ -485,10 +485,12 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
                 ticketDiscountInfor.setMaturityDate(data);
                 ticketDiscountInfor.setTicketDueDay(st4b);
                 discountDataInterface.setTicketDiscountData(ticketDiscountInfor);
-                // An opened account goes straight to company selection. Otherwise a quote request
-                // runs behind a progress dialog, and both quote callbacks dismiss that dialog.
+                // An opened account runs the arrears check, whose reply leads to company selection
+                // or the recharge dialog. Otherwise a quote request runs. Both run behind a progress
+                // dialog that their callbacks dismiss.
                 if (discountDataInterface.isOpenAcct()) {
-                    discountDataInterface.setFragmentShow("discount_select_company");
+                    DialogMaker.showProgressDialog(mContext, "", false);
+                    mvpPresenter.loadDiscountSettleRetrofitRxjava(discountDataInterface.getUserId_2());
                 } else {
                     DialogMaker.showProgressDialog(mContext, "", false);
                     mvpPresenter.loadQuoteBankRetrofitRxjava(discountDataInterface.getUserId_2(), ticketDiscountInfor);

@@ -494,6 +494,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
         });
 
         final TextView tvSort0 = (TextView) sortPopWindow.getView(R.id.btn0);
+        tvSort0.setText("默认");
         tvSort0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -508,6 +509,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
         final TextView tvSort = (TextView) sortPopWindow.getView(R.id.btn1);
+        tvSort.setText("申请时间");
         tvSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -518,6 +520,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
         final TextView tvScreen = (TextView) sortPopWindow.getView(R.id.btn2);
+        tvScreen.setText("金额");
         tvScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -587,6 +590,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
         final TextView tvSort0 = (TextView) statusScreenPopWindow.getView(R.id.btn0);
+        tvSort0.setText("进行中");
         tvSort0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -599,6 +603,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
         final TextView tvSort = (TextView) statusScreenPopWindow.getView(R.id.btn1);
+        tvSort.setText("贴现成功");
         tvSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -611,6 +616,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
         final TextView tvScreen = (TextView) statusScreenPopWindow.getView(R.id.btn2);
+        tvScreen.setText("已取消");
         tvScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

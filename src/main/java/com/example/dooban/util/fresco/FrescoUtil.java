@@ -13,6 +13,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -34,11 +35,12 @@ public class FrescoUtil {
     }
 
     /**
-     * 初始化 Fresco；图片解码走 Java 实现，不加载本地库
+     * 初始化 Fresco；图片解码与字节缓冲都走 Java 实现，不加载本地库
      */
     public static void init(Context context) {
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
                 .setDownsampleEnabled(true)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .build();
         Fresco.initialize(context, config, null, false);
     }
