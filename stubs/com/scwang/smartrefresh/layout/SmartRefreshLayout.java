@@ -8,14 +8,28 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
+
+    static {
+        // 1.x came with a default footer: a plain one, so that load-more (which needs a footer) works
+        setDefaultRefreshFooterCreator((context, layout) -> {
+            TextView footer = new TextView(context);
+            footer.setText("正在加载...");
+            footer.setGravity(Gravity.CENTER);
+            footer.setPadding(0, 30, 0, 30);
+            return new RefreshFooterWrapper(footer);
+        });
+    }
 
     public SmartRefreshLayout(Context context) {
         super(context);
