@@ -3,6 +3,8 @@ package com.example.dooban;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -112,6 +116,15 @@ public final class TestSupport {
             fail("no view " + root.getResources().getResourceEntryName(id));
         }
         v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the date picker with a click on the view and sets the date, as a user does. */
+    public static void pickDate(View root, int id, LocalDate date) {
+        click(root, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -2,6 +2,7 @@ package com.example.dooban.activity.discount;
 
 import static com.example.dooban.TestSupport.advance;
 import static com.example.dooban.TestSupport.click;
+import static com.example.dooban.TestSupport.pickDate;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.TestSupport.waitUntil;
@@ -11,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,14 +97,6 @@ public class DiscountActivityTest {
         ((TextView) root.findViewById(id)).setText(value);
     }
 
-    private static void pickDate(View root, int id, LocalDate date) {
-        click(root, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void toast(String expected) {
         waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -123,14 +113,18 @@ public class DiscountActivityTest {
         return page;
     }
 
-    /** The demo user's bill, company 杭州演示贸易有限公司, quotes until every bank answered. */
-    private static RecyclerView quotes(DiscountActivity d, String billNo) {
+    /** The demo user's bill held by 杭州演示贸易有限公司: on to the bank step. */
+    private static void chooseCompany(DiscountActivity d, String billNo) {
         click(enterByHand(d, billNo), R.id.btn_sure);
         View company = node(d, "discount_select_company");
         RecyclerView companies = company.findViewById(R.id.view_recycler);
         waitUntil("the companies", () -> companies.getAdapter().getItemCount() == 3);
         companies.findViewHolderForAdapterPosition(1).itemView.performClick();
         click(company, R.id.btn_sure);
+    }
+
+    private static RecyclerView quotes(DiscountActivity d, String billNo) {
+        chooseCompany(d, billNo);
         return poll(d);
     }
 
@@ -260,7 +254,12 @@ public class DiscountActivityTest {
     @Test
     public void banksAnswerTheirQuotesWhilePolled() {
         DiscountActivity d = open(TestSupport.DEMO_PHONE);
-        RecyclerView banks = quotes(d, BILL);
+        chooseCompany(d, BILL);
+        RecyclerView first = node(d, "discount_select_bank").findViewById(R.id.view_recycler);
+        waitUntil("the first answers", () -> !DialogMaker.isShowing() && first.getChildCount() == 5);
+        assertEquals(View.GONE, row(first, "温州民商银行").findViewById(R.id.rv_loading_progress).getVisibility());
+        assertEquals(View.VISIBLE, row(first, "富民银行").findViewById(R.id.rv_loading_progress).getVisibility());
+        RecyclerView banks = poll(d);
         // 800 000 for 120 days: interest = amount × rate × 120 / 360
         String[][] expected = {
                 {"温州民商银行", "1.98%", "794,720.00", "5,280.00", "660.00", "开始贴现"},

@@ -2,6 +2,7 @@ package com.example.dooban.activity.discount_order;
 
 import static com.example.dooban.TestSupport.advance;
 import static com.example.dooban.TestSupport.click;
+import static com.example.dooban.TestSupport.pickDate;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.TestSupport.waitUntil;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -37,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -100,13 +97,6 @@ public class OrderListActivityTest {
         return TestSupport.dialog(list, SYDialog.class).getDialog().findViewById(R.id.view_container);
     }
 
-    private static void pickDate(View root, int id, LocalDate date) {
-        click(root, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static BigDecimal amount(View row) {
         return new BigDecimal(text(row, R.id.tv_ticket_bill).replaceAll("[¥,]", ""));
@@ -120,6 +110,15 @@ public class OrderListActivityTest {
         click(row, R.id.btn_order_handle);
         waitUntil(next.getSimpleName(), () -> shadowOf(list).peekNextStartedActivity() != null);
         return startNext(list, next);
+    }
+
+    /** The detail's voucher button opens the voucher image of this order (#33). */
+    private static void voucherOpens(android.app.Activity detail, String orderNoPrefix) {
+        click(detail.getWindow().getDecorView(), R.id.btn_get);
+        waitUntil("the voucher", () -> "获取凭证成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent voucher = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DiscountCertificateActivity.class.getName(), voucher.getComponent().getClassName());
+        assertTrue(voucher.getStringExtra("url").matches("https://oss.image-host.example/voucher/" + orderNoPrefix + "\\d+\\.png"));
     }
 
     @Test
@@ -198,11 +197,7 @@ public class OrderListActivityTest {
         assertEquals("¥100.00", text(v, R.id.tv_service_charge));
         assertEquals("¥100.00", text(v, R.id.tv_charge));
 
-        click(v, R.id.btn_get);
-        waitUntil("the voucher", () -> "获取凭证成功".equals(ShadowToast.getTextOfLatestToast()));
-        Intent voucher = shadowOf(detail).getNextStartedActivity();
-        assertEquals(DiscountCertificateActivity.class.getName(), voucher.getComponent().getClassName());
-        assertTrue(voucher.getStringExtra("url").matches("https://oss.image-host.example/voucher/TX\\d+\\.png"));
+        voucherOpens(detail, "TX");
 
         // refused by the bank: checked, never finished
         detail.finish();
@@ -262,9 +257,6 @@ public class OrderListActivityTest {
         assertEquals("4.20%", text(v, R.id.tv_discount_rate));
         assertEquals("杭州演示贸易有限公司", text(v, R.id.tv_acct_name));
         assertEquals("33050161723500001234", text(v, R.id.tv_acct_num));
-        click(v, R.id.btn_get);
-        waitUntil("the voucher", () -> "获取凭证成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(DiscountCertificateActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        voucherOpens(detail, "CP");
     }
 }
