@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the bank-bill discount flow: bill recognition,
- * quotes, bank choice, follow-up (api.md #23-#25, #27, #28, #30, #31, #34, #59, #62, #69, #97, #98,
- * #100) and the bank logos the screens load. Owns the shape and the seeds of store.discountOrders
- * (see Store). The bill recognition is a plain stand-in: it reads the stored photo and derives a
- * bill from its bytes.
+ * quotes, bank choice, follow-up (api.md #23-#25, #27, #28, #30, #31, #34, #62, #69, #97, #98,
+ * #100), and, where the accounts area does not serve them, the account list (#59) and the bank
+ * logos. Owns the shape and the seeds of store.discountOrders (see Store). The bill recognition is
+ * a plain stand-in: it reads the stored photo and derives a bill from its bytes.
  */
 package backend;
 
@@ -124,21 +124,6 @@ final class DiscountApi extends Api {
             } catch (RuntimeException e) {
                 return fail("到期日格式不正确");
             }
-        });
-        // #59: the user's discount accounts (the accounts area reads and changes them)
-        b.route("GET", "/apis/trade-center/discount-acct", r -> {
-            Store.User u = r.user();
-            if (u == null) {
-                return timeout();
-            }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> a : s.discountAccts) {
-                if (id(a.get("userId")) == u.id && (r.str("status").isEmpty() || r.str("status").equals(a.get("status")))) {
-                    list.add(a);
-                }
-            }
-            list.sort((x, y) -> String.valueOf(y.get("createTime")).compareTo(String.valueOf(x.get("createTime"))));
-            return page(list, r);
         });
         // #100: unpaid service charges of the user's discounted orders
         b.route("PUT", "/apis/web/discount-order/settle", r -> {
@@ -332,6 +317,29 @@ final class DiscountApi extends Api {
             }
             Map<String, Object> order = owned(s, Long.parseLong(r.path(1)), u);
             return order == null ? fail("订单不存在") : ok(order);
+        });
+    }
+
+    /**
+     * Routes that the accounts area serves too (#59 and the bank images): registered after every
+     * area (see BackendServer.reset), so that area's answer them where it is present.
+     */
+    static void registerShared(BackendServer b) {
+        Store s = b.store;
+        // #59: the user's discount accounts
+        b.route("GET", "/apis/trade-center/discount-acct", r -> {
+            Store.User u = r.user();
+            if (u == null) {
+                return timeout();
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : s.discountAccts) {
+                if (id(a.get("userId")) == u.id && (r.str("status").isEmpty() || r.str("status").equals(a.get("status")))) {
+                    list.add(a);
+                }
+            }
+            list.sort((x, y) -> String.valueOf(y.get("createTime")).compareTo(String.valueOf(x.get("createTime"))));
+            return page(list, r);
         });
         // bank logos and card images: a solid PNG in the bank's colour
         b.route("GET", "/common/bank-img/[a-z_]+/(\\w+)\\.png", r -> {
@@ -573,13 +581,13 @@ final class DiscountApi extends Api {
         customer.myName = "李娜";
         customer.busWholename = "宁波娜美电子商务有限公司";
         if (s.discountAccts.isEmpty()) {
-            s.discountAccts.add(seedAcct(501, demo, "SUCCESS", "杭州演示贸易有限公司", "91330106MA2H7K3D5X", "33050161723500001234",
+            s.discountAccts.add(seedAcct(501, demo, "SUCCESS", "杭州钱塘明远贸易有限公司", "91330106MA2H7K3D5X", "33050161723500001234",
                     "中国建设银行股份有限公司杭州高新支行", "105331000123", "2023-03-06 10:12:00",
                     "WZ", "CREDIT_SUCCESS", "YNHT", "CREDIT_SUCCESS", "HUARUN", "CREDIT_SUCCESS", "FM", "CREDIT_SUCCESS", "ZBANK", "NO_CREDIT"));
-            s.discountAccts.add(seedAcct(502, demo, "SUCCESS", "杭州演示供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
+            s.discountAccts.add(seedAcct(502, demo, "SUCCESS", "杭州钱塘明远供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
                     "中国工商银行股份有限公司杭州滨江支行", "102331002345", "2023-08-21 15:40:00",
                     "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING"));
-            s.discountAccts.add(seedAcct(503, demo, "AUDIT", "杭州演示科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
+            s.discountAccts.add(seedAcct(503, demo, "AUDIT", "杭州钱塘明远科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
                     "招商银行股份有限公司杭州分行", "308331012006", "2024-01-09 09:05:00"));
         }
         // bank, account, acceptor index, amount, days ago, term in days, status

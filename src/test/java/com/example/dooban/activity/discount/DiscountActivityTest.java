@@ -113,14 +113,11 @@ public class DiscountActivityTest {
         return page;
     }
 
-    /** The demo user's bill held by 杭州演示贸易有限公司: on to the bank step. */
+    /** The demo user's bill held by 杭州钱塘明远贸易有限公司: on to the bank step. */
     private static void chooseCompany(DiscountActivity d, String billNo) {
         click(enterByHand(d, billNo), R.id.btn_sure);
-        View company = node(d, "discount_select_company");
-        RecyclerView companies = company.findViewById(R.id.view_recycler);
-        waitUntil("the companies", () -> companies.getAdapter().getItemCount() == 3);
-        companies.findViewHolderForAdapterPosition(1).itemView.performClick();
-        click(company, R.id.btn_sure);
+        row(companies(d), R.id.bank_company_name, "杭州钱塘明远贸易有限公司").performClick();
+        click(node(d, "discount_select_company"), R.id.btn_sure);
     }
 
     private static RecyclerView quotes(DiscountActivity d, String billNo) {
@@ -157,12 +154,24 @@ public class DiscountActivityTest {
     }
 
     private static View row(RecyclerView banks, String bankName) {
-        for (int i = 0; i < banks.getChildCount(); i++) {
-            if (bankName.equals(text(banks.getChildAt(i), R.id.tv_bank_name))) {
-                return banks.getChildAt(i);
+        return row(banks, R.id.tv_bank_name, bankName);
+    }
+
+    /** The list's row whose text view shows the text (the list's rows may hold other areas' records too). */
+    private static View row(RecyclerView list, int id, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(id);
+            if (text != null && shown.equals(((TextView) text).getText().toString())) {
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row for " + bankName);
+        return null;
+    }
+
+    private static RecyclerView companies(DiscountActivity d) {
+        RecyclerView companies = node(d, "discount_select_company").findViewById(R.id.view_recycler);
+        waitUntil("the companies", () -> row(companies, R.id.bank_company_name, "杭州钱塘明远贸易有限公司") != null);
+        return companies;
     }
 
     /** Places the order with the bank, waits, confirms online and asks for the result. */
@@ -238,14 +247,14 @@ public class DiscountActivityTest {
         DiscountActivity d = open(TestSupport.DEMO_PHONE);
         click(enterByHand(d, BILL), R.id.btn_sure);
         // no arrears: the account holder chooses the company
+        RecyclerView companies = companies(d);
         View company = node(d, "discount_select_company");
-        RecyclerView companies = company.findViewById(R.id.view_recycler);
-        waitUntil("the companies", () -> companies.getAdapter().getItemCount() == 3);
-        assertEquals("杭州演示供应链管理有限公司", text(companies.getChildAt(0), R.id.bank_company_name));
-        assertEquals("杭州演示贸易有限公司", text(companies.getChildAt(1), R.id.bank_company_name));
+        // open and signed with a bank: not the one still in audit
+        assertTrue(row(companies, R.id.bank_company_name, "杭州钱塘明远供应链管理有限公司") != null);
+        assertTrue(row(companies, R.id.bank_company_name, "杭州钱塘明远科技有限公司") == null);
         click(company, R.id.btn_sure);
         assertEquals("请选择票据所在公司", ShadowToast.getTextOfLatestToast());
-        companies.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(companies, R.id.bank_company_name, "杭州钱塘明远供应链管理有限公司").performClick();
         click(company, R.id.btn_sure);
         node(d, "discount_select_bank");
         assertEquals(Long.valueOf(502), d.getAcctId());
