@@ -33,7 +33,8 @@ final class DiscountApi extends Api {
     static final String OSS = "https://oss.image-host.example/";
     /** A bill the banks' registry already holds as discounted at another institution. */
     static final String DISCOUNTED_ELSEWHERE = "130858400001320240315000012345";
-    /** A seeded customer without a discount account (the demo user has accounts). */
+    /** Seeded customers of the discount flow: one with discount accounts, one without. */
+    static final String ACCOUNT_HOLDER_PHONE = "13922220000";
     static final String NEW_CUSTOMER_PHONE = "13911110000";
 
     /** A bank quoting on the platform: its annual rate, activity, limit and how it answers. */
@@ -321,11 +322,13 @@ final class DiscountApi extends Api {
     }
 
     /**
-     * Routes that the accounts area serves too (#59 and the bank images): registered after every
-     * area (see BackendServer.reset), so that area's answer them where it is present.
+     * Runs after every area has registered (see BackendServer.reset): the account holder's accounts,
+     * and routes that the accounts area serves too (#59, the bank images), so that the accounts
+     * area's routes answer wherever it is present.
      */
-    static void registerShared(BackendServer b) {
+    static void registerAfterAreas(BackendServer b) {
         Store s = b.store;
+        seedAccounts(s);
         // #59: the user's discount accounts
         b.route("GET", "/apis/trade-center/discount-acct", r -> {
             Store.User u = r.user();
@@ -572,53 +575,44 @@ final class DiscountApi extends Api {
     }
 
     /**
-     * The demo user's discount accounts (when the accounts area has none here), a customer with no
-     * account, and the demo user's bank-bill orders.
+     * Two customers of the discount flow: one with discount accounts (see seedAccounts), one with
+     * none; and the demo user's bank-bill orders, placed for the demo user's company.
      */
     private static void seed(Store s, long[] nextItemId) {
-        Store.User demo = s.userByPhone(AuthApi.DEMO_PHONE);
+        Store.User holder = s.addUser(ACCOUNT_HOLDER_PHONE, AuthApi.DEMO_PASSWORD);
+        holder.myName = "周敏";
+        holder.busWholename = "杭州钱塘明远贸易有限公司";
+        holder.balance = new BigDecimal("2000.00");
         Store.User customer = s.addUser(NEW_CUSTOMER_PHONE, AuthApi.DEMO_PASSWORD);
         customer.myName = "李娜";
         customer.busWholename = "宁波娜美电子商务有限公司";
-        if (s.discountAccts.isEmpty()) {
-            s.discountAccts.add(seedAcct(501, demo, "SUCCESS", "杭州钱塘明远贸易有限公司", "91330106MA2H7K3D5X", "33050161723500001234",
-                    "中国建设银行股份有限公司杭州高新支行", "105331000123", "2023-03-06 10:12:00",
-                    "WZ", "CREDIT_SUCCESS", "YNHT", "CREDIT_SUCCESS", "HUARUN", "CREDIT_SUCCESS", "FM", "CREDIT_SUCCESS", "ZBANK", "NO_CREDIT"));
-            s.discountAccts.add(seedAcct(502, demo, "SUCCESS", "杭州钱塘明远供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
-                    "中国工商银行股份有限公司杭州滨江支行", "102331002345", "2023-08-21 15:40:00",
-                    "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING"));
-            s.discountAccts.add(seedAcct(503, demo, "AUDIT", "杭州钱塘明远科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
-                    "招商银行股份有限公司杭州分行", "308331012006", "2024-01-09 09:05:00"));
-        }
-        // bank, account, acceptor index, amount, days ago, term in days, status
+        Store.User demo = s.userByPhone(AuthApi.DEMO_PHONE);
+        Map<String, Object> company = demoCompany(demo);
+        // bank, acceptor index, amount, days ago, term in days, status
         Object[][] orders = {
-                {"HUARUN", 501L, 0, "1200000", 1, 180, "10"},
-                {"WZ", 501L, 1, "500000", 3, 120, "0"},
-                {"YNHT", 501L, 2, "880000", 12, 200, "0"},
-                {"FM", 501L, 3, "300000", 20, 90, "0"},
-                {"WZ", 502L, 4, "2000000", 28, 240, "30"},
-                {"WZ", 501L, 5, "650000", 35, 160, "0"},
-                {"HUARUN", 501L, 6, "1500000", 44, 300, "0"},
-                {"YNHT", 501L, 7, "420000", 52, 100, "0"},
-                {"WZ", 502L, 0, "950000", 61, 210, "0"},
-                {"FM", 501L, 1, "260000", 70, 60, "0"},
-                {"WZ", 501L, 2, "1000000", 85, 180, "30"},
-                {"YNHT", 501L, 3, "720000", 97, 150, "0"},
+                {"HUARUN", 0, "1200000", 1, 180, "10"},
+                {"WZ", 1, "500000", 3, 120, "0"},
+                {"YNHT", 2, "880000", 12, 200, "0"},
+                {"FM", 3, "300000", 20, 90, "0"},
+                {"WZ", 4, "2000000", 28, 240, "30"},
+                {"WZ", 5, "650000", 35, 160, "0"},
+                {"HUARUN", 6, "1500000", 44, 300, "0"},
+                {"YNHT", 7, "420000", 52, 100, "0"},
+                {"WZ", 0, "950000", 61, 210, "0"},
+                {"FM", 1, "260000", 70, 60, "0"},
+                {"WZ", 2, "1000000", 85, 180, "30"},
+                {"YNHT", 3, "720000", 97, 150, "0"},
         };
         for (Object[] row : orders) {
-            Map<String, Object> acct = acct(s, (Long) row[1], demo);
-            if (acct == null) {
-                continue;
-            }
-            LocalDateTime asked = LocalDate.now().minusDays((Integer) row[4]).atTime(9, 30).plusMinutes(37L * s.discountOrders.size());
-            LocalDate due = asked.toLocalDate().plusDays((Integer) row[5]);
-            String acceptor = new ArrayList<>(ACCEPTORS.keySet()).get((Integer) row[2]);
+            LocalDateTime asked = LocalDate.now().minusDays((Integer) row[3]).atTime(9, 30).plusMinutes(37L * s.discountOrders.size());
+            LocalDate due = asked.toLocalDate().plusDays((Integer) row[4]);
+            String acceptor = new ArrayList<>(ACCEPTORS.keySet()).get((Integer) row[1]);
             Map<String, Object> o = newOrder(s, demo.id);
             o.put("orderNo", "TX" + asked.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", id(o.get("id"))));
             o.put("createTime", asked.format(TIME));
             o.put("billNo", billNo(acceptor, due, id(o.get("id")) * 7919));
             o.put("billFile", OSS + "app/bill/" + o.get("billNo") + ".jpg");
-            o.put("billAmount", new BigDecimal((String) row[3]));
+            o.put("billAmount", new BigDecimal((String) row[2]));
             o.put("acceptorBankNum", acceptor);
             o.put("acceptorBankName", ACCEPTORS.get(acceptor));
             o.put("dueDate", due.format(DAY));
@@ -626,10 +620,10 @@ final class DiscountApi extends Api {
             o.put("queryRateTime", asked.format(TIME));
             o.put("userOrderTime", asked.plusMinutes(3).format(TIME));
             o.put("bankAcceptTime", asked.plusMinutes(10).format(TIME));
-            setAcct(o, acct);
-            Map<String, Object> item = quoteItem(o, bank((String) row[0]), acct, nextItemId[0]++);
+            setAcct(o, company);
+            Map<String, Object> item = quoteItem(o, bank((String) row[0]), null, nextItemId[0]++);
             o.put("discountSyncOrderDto", item);
-            String status = (String) row[6];
+            String status = (String) row[5];
             o.put("status", status);
             item.put("status", status);
             item.put("statusDesc", "10".equals(status) ? "下单成功" : "0".equals(status) ? "贴现成功" : "银行拒绝签收");
@@ -639,13 +633,40 @@ final class DiscountApi extends Api {
             }
             if ("0".equals(status)) {
                 o.put("serviceChargeStatus", "0");
-                item.put("discountBankNum", acct.get("acctNo"));
-                item.put("discountBankName", acct.get("branchBankName"));
+                item.put("discountBankNum", company.get("acctNo"));
+                item.put("discountBankName", company.get("branchBankName"));
             } else if ("30".equals(status)) {
                 item.put("failReason", "票据信息与银行登记信息不符");
             }
             s.discountOrders.add(0, o);
         }
+    }
+
+    /** The demo user's company as its orders show it (its account records are the accounts area's). */
+    static Map<String, Object> demoCompany(Store.User demo) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("corpName", demo.busWholename);
+        c.put("acctNo", "33050161723500001234");
+        c.put("bankName", "中国建设银行");
+        c.put("branchBankName", "中国建设银行股份有限公司杭州高新支行");
+        c.put("branchBankNo", "105331000123");
+        return c;
+    }
+
+    /**
+     * The account holder's discount accounts. Added after every area has registered, so that no
+     * area's own seeding finds these records among its own.
+     */
+    private static void seedAccounts(Store s) {
+        Store.User holder = s.userByPhone(ACCOUNT_HOLDER_PHONE);
+        s.discountAccts.add(seedAcct(501, holder, "SUCCESS", "杭州钱塘明远贸易有限公司", "91330106MA2H7K3D5X", "33050161723500001234",
+                "中国建设银行股份有限公司杭州高新支行", "105331000123", "2023-03-06 10:12:00",
+                "WZ", "CREDIT_SUCCESS", "YNHT", "CREDIT_SUCCESS", "HUARUN", "CREDIT_SUCCESS", "FM", "CREDIT_SUCCESS", "ZBANK", "NO_CREDIT"));
+        s.discountAccts.add(seedAcct(502, holder, "SUCCESS", "杭州钱塘明远供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
+                "中国工商银行股份有限公司杭州滨江支行", "102331002345", "2023-08-21 15:40:00",
+                "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING"));
+        s.discountAccts.add(seedAcct(503, holder, "AUDIT", "杭州钱塘明远科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
+                "招商银行股份有限公司杭州分行", "308331012006", "2024-01-09 09:05:00"));
     }
 
     /** A discount account in the fields of DiscountAcctInfo; pairs of bank code and signing status. */

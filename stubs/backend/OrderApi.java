@@ -154,12 +154,7 @@ final class OrderApi extends Api {
     /** The demo user's commercial-paper orders (fields of CpTieXianMainOrder), through the JD channel. */
     private static List<Map<String, Object>> seedCp(Store s) {
         Store.User demo = s.userByPhone(AuthApi.DEMO_PHONE);
-        Map<String, Object> acct = null;
-        for (Map<String, Object> a : s.discountAccts) {
-            if (acct == null && DiscountApi.id(a.get("userId")) == demo.id && "SUCCESS".equals(a.get("status"))) {
-                acct = a;
-            }
-        }
+        Map<String, Object> acct = DiscountApi.demoCompany(demo);
         Map<String, Object> channel = new LinkedHashMap<>();
         channel.put("channelDesc", "京东商票贴现");
         channel.put("channelLogo", "https://oss.bankimg.example/common/bank-img/logo/JDMR.png");

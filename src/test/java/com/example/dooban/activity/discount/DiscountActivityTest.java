@@ -56,6 +56,8 @@ import java.time.LocalDate;
 @Config(qualifiers = "h2400dp")
 public class DiscountActivityTest {
 
+    /** The stand-in's customers: one with discount accounts, one without. */
+    private static final String HOLDER = "13922220000";
     private static final String CUSTOMER = "13911110000";
     private static final String BILL = "110510000001720240601000000321";
     /** Held by the banks' registry as discounted elsewhere. */
@@ -70,8 +72,8 @@ public class DiscountActivityTest {
         MainActivity main = TestSupport.logIn(phone, TestSupport.DEMO_PASSWORD);
         click(main.getWindow().getDecorView(), R.id.btn_kt_bank);
         DiscountActivity d = startNext(main, DiscountActivity.class);
-        if (TestSupport.DEMO_PHONE.equals(phone)) {
-            waitUntil("the demo user's accounts", d::getIsOpenAcct);
+        if (HOLDER.equals(phone)) {
+            waitUntil("the holder's accounts", d::getIsOpenAcct);
         }
         return d;
     }
@@ -113,7 +115,7 @@ public class DiscountActivityTest {
         return page;
     }
 
-    /** The demo user's bill held by 杭州钱塘明远贸易有限公司: on to the bank step. */
+    /** The holder's bill held by 杭州钱塘明远贸易有限公司: on to the bank step. */
     private static void chooseCompany(DiscountActivity d, String billNo) {
         click(enterByHand(d, billNo), R.id.btn_sure);
         row(companies(d), R.id.bank_company_name, "杭州钱塘明远贸易有限公司").performClick();
@@ -186,7 +188,7 @@ public class DiscountActivityTest {
 
     @Test
     public void photoOfTheBillIsRecognisedThenChecked() throws Exception {
-        DiscountActivity d = open(TestSupport.DEMO_PHONE);
+        DiscountActivity d = open(HOLDER);
         shadowOf(d.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         View page = page(d, PicFragment.class);
@@ -244,7 +246,7 @@ public class DiscountActivityTest {
 
     @Test
     public void companyHoldingTheBillMustBeChosen() {
-        DiscountActivity d = open(TestSupport.DEMO_PHONE);
+        DiscountActivity d = open(HOLDER);
         click(enterByHand(d, BILL), R.id.btn_sure);
         // no arrears: the account holder chooses the company
         RecyclerView companies = companies(d);
@@ -262,7 +264,7 @@ public class DiscountActivityTest {
 
     @Test
     public void banksAnswerTheirQuotesWhilePolled() {
-        DiscountActivity d = open(TestSupport.DEMO_PHONE);
+        DiscountActivity d = open(HOLDER);
         chooseCompany(d, BILL);
         RecyclerView first = node(d, "discount_select_bank").findViewById(R.id.view_recycler);
         waitUntil("the first answers", () -> !DialogMaker.isShowing() && first.getChildCount() == 5);
@@ -295,7 +297,7 @@ public class DiscountActivityTest {
 
     @Test
     public void startingTheDiscountPlacesTheOrderOrAsksForPapers() {
-        DiscountActivity d = open(TestSupport.DEMO_PHONE);
+        DiscountActivity d = open(HOLDER);
         RecyclerView banks = quotes(d, BILL);
         // 红塔银行 needs the trade papers first
         click(row(banks, "红塔银行"), R.id.btn_discount_status);
@@ -332,7 +334,7 @@ public class DiscountActivityTest {
 
     @Test
     public void huarunOrderIsConfirmedByTheCustomer() {
-        DiscountActivity d = open(TestSupport.DEMO_PHONE);
+        DiscountActivity d = open(HOLDER);
         RecyclerView banks = quotes(d, BILL);
         click(row(banks, "华润银行"), R.id.btn_discount_status);
         node(d, "discount_request_wait");
@@ -355,7 +357,7 @@ public class DiscountActivityTest {
     public void successfulDiscountGivesTheVoucher() {
         // the device's media store, where the voucher is saved
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
-        DiscountActivity d = open(TestSupport.DEMO_PHONE);
+        DiscountActivity d = open(HOLDER);
         discountWith(d, quotes(d, BILL), "温州民商银行");
         View success = node(d, "discount_success");
         assertEquals("33050161723500001234", text(success, R.id.tv_discount_bank_num));
@@ -374,7 +376,7 @@ public class DiscountActivityTest {
     public void refusedDiscountShowsWhyAndOffersTheWaysOn() {
         // a user who accepted the privacy policy: the customer-service SDK is set up
         MyApplication.initSdk(RuntimeEnvironment.getApplication());
-        DiscountActivity d = open(TestSupport.DEMO_PHONE);
+        DiscountActivity d = open(HOLDER);
         discountWith(d, quotes(d, DISCOUNTED_BILL), "温州民商银行");
         View failed = node(d, "discount_failed");
         assertEquals("银行拒绝签收(该票据已在其他机构贴现)", text(failed, R.id.tv_discount_fail));

@@ -179,7 +179,7 @@ public class OrderListActivityTest {
         View v = detail.getWindow().getDecorView();
         waitUntil("the order", () -> !text(v, R.id.tv_order_no).isEmpty());
         assertTrue(text(v, R.id.tv_order_no).matches("TX\\d{14}"));
-        assertEquals("杭州钱塘明远贸易有限公司", text(v, R.id.tv_order_apply));
+        assertEquals("杭州演示贸易有限公司", text(v, R.id.tv_order_apply));
         assertEquals("29分钟", text(v, R.id.tv_order_mins));
         assertTrue(text(v, R.id.tv_order_time_step1).matches("\\d{4}-\\d{2}-\\d{2}\n\\d{2}:\\d{2}:\\d{2}"));
         // the code shows the order time for the bank's acceptance too
@@ -204,7 +204,7 @@ public class OrderListActivityTest {
         OrderDetailActivity refused = openRow(list, rows.get(4), OrderDetailActivity.class);
         View r = refused.getWindow().getDecorView();
         waitUntil("the order", () -> !text(r, R.id.tv_order_no).isEmpty());
-        assertEquals("杭州钱塘明远供应链管理有限公司", text(r, R.id.tv_order_apply));
+        assertEquals("杭州演示贸易有限公司", text(r, R.id.tv_order_apply));
         assertTrue(text(r, R.id.tv_order_time_step4).contains("\n"));
         assertEquals("未成功", text(r, R.id.tv_order_time_step5));
         assertEquals(View.GONE, r.findViewById(R.id.btn_get).getVisibility());
@@ -255,7 +255,7 @@ public class OrderListActivityTest {
         assertEquals("¥2,500,000.00", text(v, R.id.tv_ticket_bill));
         assertEquals("京东商票贴现", text(v, R.id.tv_bank_name));
         assertEquals("4.20%", text(v, R.id.tv_discount_rate));
-        assertEquals("杭州钱塘明远贸易有限公司", text(v, R.id.tv_acct_name));
+        assertEquals("杭州演示贸易有限公司", text(v, R.id.tv_acct_name));
         assertEquals("33050161723500001234", text(v, R.id.tv_acct_num));
         voucherOpens(detail, "CP");
     }
