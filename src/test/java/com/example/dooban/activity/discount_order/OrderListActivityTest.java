@@ -92,6 +92,14 @@ public class OrderListActivityTest {
         pop.getContentView().findViewById(option).performClick();
     }
 
+    /** The status filter 贴现成功 (both lists label it so): only those orders are left. */
+    private static void onlySucceeded(View tab, int count) {
+        choose(tab, R.id.tv_order_status, R.id.btn1, "贴现成功");
+        for (View row : rows(tab, count)) {
+            assertEquals("贴现成功", text(row, R.id.tv_order_status));
+        }
+    }
+
     private static View search(OrderListActivity list, View tab) {
         click(tab, R.id.btn_search);
         return TestSupport.dialog(list, SYDialog.class).getDialog().findViewById(R.id.view_container);
@@ -142,10 +150,7 @@ public class OrderListActivityTest {
 
         choose(tab, R.id.tv_order_create_time, R.id.btn1, "最早下单");
         assertEquals(oldest, text(rows(tab, 10).get(0), R.id.tv_order_create_time));
-        choose(tab, R.id.tv_order_status, R.id.btn1, "贴现成功");
-        for (View row : rows(tab, 9)) {
-            assertEquals("贴现成功", text(row, R.id.tv_order_status));
-        }
+        onlySucceeded(tab, 9);
 
         View form = search(list, tab);
         type(form, R.id.et_start_money, "900000");
@@ -227,10 +232,7 @@ public class OrderListActivityTest {
         assertEquals("中铁四局集团有限公司", text(rows(tab, 5).get(0), R.id.tv_ticket_bank));
         choose(tab, R.id.tv_order_create_time, R.id.btn0, "默认");
         assertEquals("中国建筑第八工程局有限公司", text(rows(tab, 5).get(0), R.id.tv_ticket_bank));
-        choose(tab, R.id.tv_order_status, R.id.btn1, "贴现成功");
-        for (View row : rows(tab, 3)) {
-            assertEquals("贴现成功", text(row, R.id.tv_order_status));
-        }
+        onlySucceeded(tab, 3);
         View form = search(list, tab);
         type(form, R.id.et_start_money, "100");
         type(form, R.id.et_end_money, "280");
