@@ -51,6 +51,7 @@ public class AgentCommissionActivityTest {
         AgentGetCommissionRecordListActivity income = open(dashboard(), R.id.btnGetCommissionRecord, AgentGetCommissionRecordListActivity.class);
         RecyclerView list = income.findViewById(R.id.view_recycler);
         waitForRows(list, 10);
+        waitUntil("the totals", () -> "895.00".equals(text(income, R.id.tvHasCommission)));
         assertTexts(income.getWindow().getDecorView(), new int[]{R.id.tvHasCommission, R.id.tvOrderCommission, R.id.tvActCommission},
                 "895.00", "495.00", "400.00");
         int[] ids = {R.id.tvType, R.id.tvMoney};
