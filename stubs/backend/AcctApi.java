@@ -626,15 +626,6 @@ final class AcctApi extends Api {
         return map("bankName", br[0], "bankNo", br[1], "branchName", br[2], "branchNo", br[3]);
     }
 
-    /** A record from its keys and values, in order. */
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
     // ---- the records ----
 
     private static Map<String, Object> newAcct(long[] nextId, long userId, LocalDateTime created) {

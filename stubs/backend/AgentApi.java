@@ -186,7 +186,7 @@ final class AgentApi extends Api {
         // #75: commission totals (all time and today), activity part separately
         b.route("POST", "/apis/web/discount-agent-commission-record/commissionStat", r -> withAgent(r, agents, (q, a) -> {
             String today = LocalDate.now().toString();
-            return ok(json("completedCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today), c -> c.amount),
+            return ok(map("completedCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today), c -> c.amount),
                     "completedCommissionCountToday", a.commissions.stream().filter(c -> c.createTime.startsWith(today)).count(),
                     "completedActCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today) && isActivity(c), c -> c.amount),
                     "completedCommissionAmount", sum(a.commissions, c -> true, c -> c.amount),
@@ -198,19 +198,19 @@ final class AgentApi extends Api {
             if (!"commissionActivityType".equals(r.str("dictId"))) {
                 return fail("字典不存在");
             }
-            return ok(Arrays.stream(TYPES).map(t -> json("code", t[0], "text", t[1])).collect(Collectors.toList()));
+            return ok(Arrays.stream(TYPES).map(t -> map("code", t[0], "text", t[1])).collect(Collectors.toList()));
         });
         // #76: commission income records, optionally of one type
         b.route("POST", "/apis/web/discount-agent-commission-record/page", r -> withAgent(r, agents, (q, a) -> {
             String type = q.str("type");
-            return page(newest(a.commissions, c -> type.isEmpty() || type.equals(c.type)).stream().map(c -> json("id", c.id,
+            return page(newest(a.commissions, c -> type.isEmpty() || type.equals(c.type)).stream().map(c -> map("id", c.id,
                     "createTime", c.createTime, "type", c.type, "typeDesc", typeText(c.type), "commissionAmount", c.amount))
                     .collect(Collectors.toList()), q);
         }));
         // #74: the agent's commissions in the given statuses (not paged)
         b.route("GET", "/apis/web/discount-agent-commission/self", r -> withAgent(r, agents, (q, a) -> {
             List<String> statuses = Arrays.asList(q.str("arrStatus").split(","));
-            List<Map<String, Object>> list = newest(a.commissions, c -> statuses.contains(c.status)).stream().map(c -> json("id", c.id,
+            List<Map<String, Object>> list = newest(a.commissions, c -> statuses.contains(c.status)).stream().map(c -> map("id", c.id,
                     "status", c.status, "createTime", c.createTime, "rechargeAmount", c.rechargeAmount, "commissionAmount", c.amount,
                     "customer", userJson(c.customer.user))).collect(Collectors.toList());
             return reply(ACK, "操作成功", list, 1);
@@ -219,7 +219,7 @@ final class AgentApi extends Api {
         b.route("POST", "/apis/web/discount-agent-withdraw-apply/page", r -> withAgent(r, agents, (q, a) -> {
             List<Withdrawal> list = new ArrayList<>(a.withdrawals);
             list.sort(Comparator.comparing((Withdrawal w) -> w.createTime).reversed());
-            return page(list.stream().map(w -> json("id", w.id, "createTime", w.createTime, "collectionType", w.collectionType,
+            return page(list.stream().map(w -> map("id", w.id, "createTime", w.createTime, "collectionType", w.collectionType,
                     "withdrawAmount", w.amount, "serviceCharge", w.serviceCharge, "taxFee", w.taxFee,
                     "realWithdrawAmount", w.amount.subtract(w.serviceCharge).subtract(w.taxFee), "status", w.status))
                     .collect(Collectors.toList()), q);
@@ -229,7 +229,7 @@ final class AgentApi extends Api {
             if (r.user() == null) {
                 return timeout();
             }
-            return ok(json("options", OPTIONS, "min", MIN_WITHDRAW.toPlainString(), "ruleDesc", "单笔提现不低于"
+            return ok(map("options", OPTIONS, "min", MIN_WITHDRAW.toPlainString(), "ruleDesc", "单笔提现不低于"
                     + MIN_WITHDRAW.toPlainString() + "元；平台收取提现金额" + WITHDRAW_FEE_RATE.movePointRight(2).stripTrailingZeros().toPlainString()
                     + "%的手续费；单笔超过" + TAX_FREE.toPlainString() + "元的部分按" + TAX_RATE.movePointRight(2).stripTrailingZeros().toPlainString()
                     + "%代扣个人所得税；1-3个工作日到账。"));
@@ -265,15 +265,6 @@ final class AgentApi extends Api {
         });
     }
 
-    /** A JSON object of the given keys and values, in order. */
-    private static Map<String, Object> json(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return m;
-    }
-
     private static Object withAgent(Request r, Map<Long, Agent> agents, AgentHandler handler) throws Exception {
         Store.User u = r.user();
         if (u == null) {
@@ -299,7 +290,7 @@ final class AgentApi extends Api {
 
     /** Api.page's reply with its rows wrapped as the app's ResponseContent. */
     private static Map<String, Object> content(Map<String, Object> page) {
-        page.put("data", json("content", page.get("data")));
+        page.put("data", map("content", page.get("data")));
         return page;
     }
 
@@ -394,11 +385,11 @@ final class AgentApi extends Api {
         m.put("withdrawAmount", sum(a.withdrawals, w -> "02".equals(w.status), w -> w.amount));
         m.put("completedOrderTicketAmount", completed);
         m.put("customerQuantity", a.customers.size());
-        m.put("discountAgentLevelDtoList", Arrays.stream(LEVELS).map(l -> json("level", Integer.parseInt(l[0]),
+        m.put("discountAgentLevelDtoList", Arrays.stream(LEVELS).map(l -> map("level", Integer.parseInt(l[0]),
                 "rate", new BigDecimal(l[1]), "targetBizScale", new BigDecimal(l[2]))).collect(Collectors.toList()));
         List<Map<String, Object>> opened = a.customers.stream().flatMap(c -> acctsOf(s, c).stream())
                 .filter(x -> "SUCCESS".equals(x.get("status"))).collect(Collectors.toList());
-        m.put("statResult", json("customerQuantity", a.customers.size(),
+        m.put("statResult", map("customerQuantity", a.customers.size(),
                 "orderSuccessQuantity", a.orders.stream().filter(done).count(),
                 "orderSuccessBillAmount", completed,
                 "todayOrderSuccessQuantity", a.orders.stream().filter(done.and(o -> o.updateTime.startsWith(today))).count(),
@@ -409,7 +400,7 @@ final class AgentApi extends Api {
     }
 
     private static Map<String, Object> userJson(Store.User u) {
-        return json("userId", String.valueOf(u.id), "myName", u.myName, "userName", u.phone);
+        return map("userId", String.valueOf(u.id), "myName", u.myName, "userName", u.phone);
     }
 
     private static Map<String, Object> customerJson(Store s, Agent a, Customer c, boolean detail) {
@@ -417,21 +408,21 @@ final class AgentApi extends Api {
         long opened = accts.stream().filter(x -> "SUCCESS".equals(x.get("status"))).count();
         long credits = successfulCredits(accts);
         List<Order> done = a.orders.stream().filter(o -> o.customer == c && "SUCCESS".equals(o.status)).collect(Collectors.toList());
-        Map<String, Object> info = json("createTime", c.boundTime,
+        Map<String, Object> info = map("createTime", c.boundTime,
                 "acctStatDesc", opened > 0 ? "已开户" + opened + "家" : accts.isEmpty() ? "未开户" : "开户中",
                 "creditStatDesc", credits > 0 ? "已签约" + credits + "家" : "未签约",
                 "remark", c.remark,
-                "acctStatResult", json("openAcctSuccessQuantity", opened, "creditSuccessQuantity", credits),
-                "orderStatResult", json("totalQuantity", done.size(), "totalBillAmount", sum(done, o -> true, o -> o.billAmount)));
+                "acctStatResult", map("openAcctSuccessQuantity", opened, "creditSuccessQuantity", credits),
+                "orderStatResult", map("totalQuantity", done.size(), "totalBillAmount", sum(done, o -> true, o -> o.billAmount)));
         if (detail) {
             info.put("acctList", accts);
         }
-        return json("userId", c.user.id, "agentId", a.id, "myName", c.user.myName, "userName", c.user.phone, "sex", c.user.sex,
+        return map("userId", c.user.id, "agentId", a.id, "myName", c.user.myName, "userName", c.user.phone, "sex", c.user.sex,
                 "discountAgentCustomer", info);
     }
 
     private static Map<String, Object> orderJson(Order o) {
-        return json("id", o.id, "createTime", o.createTime, "updateTime", o.updateTime, "user", userJson(o.customer.user),
+        return map("id", o.id, "createTime", o.createTime, "updateTime", o.updateTime, "user", userJson(o.customer.user),
                 "billAmount", o.billAmount, "acceptor", o.acceptor, "dueDate", o.dueDate, "status", o.status,
                 "commissionAmount", o.commission);
     }
@@ -462,7 +453,7 @@ final class AgentApi extends Api {
         a.accounts.put("companyAcctBankBranchNum", "308331012009");
         a.accounts.put("companyAcctNum", "571908765410601");
         agents.put(u.id, a);
-        u.extra.put("discountAgent", json("id", a.id, "name", a.name, "promoCode", a.promoCode, "status", status(a)));
+        u.extra.put("discountAgent", map("id", a.id, "name", a.name, "promoCode", a.promoCode, "status", status(a)));
 
         Customer li = customer(s, a, "13811112222", "李明", "M", at(90, 10, 0), "老客户，每月中旬贴现，联系人李总");
         Customer zhang = customer(s, a, "13822223333", "张丽", "F", at(62, 14, 30), null);
@@ -551,14 +542,14 @@ final class AgentApi extends Api {
         for (String credit : credits) {
             Channel ch = channels.get(credit.split(":")[0]);
             String signStatus = credit.split(":")[1];
-            creditList.add(json("id", id * 10 + creditList.size() + 1, "bankCode", ch.code, "bankName", ch.name,
+            creditList.add(map("id", id * 10 + creditList.size() + 1, "bankCode", ch.code, "bankName", ch.name,
                     "channelCode", ch.code, "channelName", ch.name, "channelLogo", LOGO_URL + ch.code + ".svg",
-                    "channelConfig", json("LIST_BG_COLOR", ch.background), "status", signStatus,
+                    "channelConfig", map("LIST_BG_COLOR", ch.background), "status", signStatus,
                     "creditTime", "CREDIT_SUCCESS".equals(signStatus) ? LocalDateTime.parse(createTime, TIME).plusDays(2).format(TIME) : null));
         }
         long done = signed(creditList);
-        s.discountAccts.add(json("id", id, "userId", c.user.id, "corpName", corpName, "status", status, "createTime", createTime,
-                "statistics", json("openAcctSuccessQuantity", "SUCCESS".equals(status) ? 1 : 0, "creditSuccessQuantity", done,
+        s.discountAccts.add(map("id", id, "userId", c.user.id, "corpName", corpName, "status", status, "createTime", createTime,
+                "statistics", map("openAcctSuccessQuantity", "SUCCESS".equals(status) ? 1 : 0, "creditSuccessQuantity", done,
                         "bankCreditSuccQuantity", done, "cpCreditSuccQuantity", 0, "discountSuccessQuantity", 0),
                 "bankList", new ArrayList<>(), "creditList", creditList));
     }

@@ -24,6 +24,15 @@ abstract class Api {
         return m;
     }
 
+    /** A JSON object from its keys and values, in order. */
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
     static Map<String, Object> ok(Object data) {
         return reply(ACK, "操作成功", data, null);
     }

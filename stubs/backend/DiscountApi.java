@@ -10,7 +10,6 @@ package backend;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -21,8 +20,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 final class DiscountApi extends Api {
 
@@ -323,32 +320,11 @@ final class DiscountApi extends Api {
 
     /**
      * Runs after every area has registered (see BackendServer.reset): the account holder's accounts,
-     * and routes that the accounts area serves too (#59, the bank images), so that the accounts
-     * area's routes answer wherever it is present.
+     * added after the accounts area's own seeds.
      */
     static void registerAfterAreas(BackendServer b) {
         Store s = b.store;
         seedAccounts(s);
-        // #59: the user's discount accounts
-        b.route("GET", "/apis/trade-center/discount-acct", r -> {
-            Store.User u = r.user();
-            if (u == null) {
-                return timeout();
-            }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> a : s.discountAccts) {
-                if (id(a.get("userId")) == u.id && (r.str("status").isEmpty() || r.str("status").equals(a.get("status")))) {
-                    list.add(a);
-                }
-            }
-            list.sort((x, y) -> String.valueOf(y.get("createTime")).compareTo(String.valueOf(x.get("createTime"))));
-            return page(list, r);
-        });
-        // bank logos and card images: a solid PNG in the bank's colour
-        b.route("GET", "/common/bank-img/[a-z_]+/(\\w+)\\.png", r -> {
-            Integer colour = colour(r.path(1));
-            return new Request.Raw("image/png", colour == null ? null : png(colour, 96, 96));
-        });
     }
 
     /** The bank's answer to a placed order: signed and paid out, or refused. Returns the status. */
@@ -529,42 +505,6 @@ final class DiscountApi extends Api {
         }
         Bank bank = bank(code);
         return bank == null ? null : bank.colour;
-    }
-
-    /** A solid-colour PNG (8-bit RGB). */
-    static byte[] png(int rgb, int width, int height) {
-        byte[] raw = new byte[height * (1 + width * 3)];
-        for (int y = 0, i = 0; y < height; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < width; x++) {
-                raw[i++] = (byte) (rgb >> 16);
-                raw[i++] = (byte) (rgb >> 8);
-                raw[i++] = (byte) rgb;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        byte[] buf = new byte[raw.length + 64];
-        byte[] idat = Arrays.copyOf(buf, deflater.deflate(buf));
-        byte[] ihdr = {0, 0, (byte) (width >> 8), (byte) width, 0, 0, (byte) (height >> 8), (byte) height, 8, 2, 0, 0, 0};
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, 0, 8);
-        chunk(out, "IHDR", ihdr);
-        chunk(out, "IDAT", idat);
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        int4(out, data.length);
-        out.write(t, 0, 4);
-        out.write(data, 0, data.length);
-        int4(out, (int) crc.getValue());
     }
 
     private static void int4(ByteArrayOutputStream out, int v) {

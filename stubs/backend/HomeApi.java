@@ -369,14 +369,6 @@ public final class HomeApi extends Api {
         return htmlText.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
     private static byte[] apk(String appName, String version) {
         byte[] file = new byte[6 * 1024];
         byte[] head = ("PK " + appName + " " + version).getBytes(StandardCharsets.UTF_8);

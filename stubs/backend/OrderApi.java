@@ -134,7 +134,7 @@ final class OrderApi extends Api {
                     code = "JDMR";
                 }
             }
-            return new Request.Raw("image/png", code == null ? null : DiscountApi.png(DiscountApi.colour(code), 480, 320));
+            return new Request.Raw("image/png", code == null ? null : AcctApi.png(480, 320, DiscountApi.colour(code)));
         });
     }
 
