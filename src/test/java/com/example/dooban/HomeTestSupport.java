@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +38,7 @@ public final class HomeTestSupport {
         List<String> rows = new ArrayList<>();
         int count = list.getAdapter().getItemCount();
         for (int p = 0; p < count; p++) {
-            View row = row(list, p);
+            View row = TestSupport.row(list, p);
             if (row.findViewById(ids[0]) == null) {
                 continue;
             }
@@ -59,34 +58,6 @@ public final class HomeTestSupport {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         TestSupport.waitUntil("the list's first page", () -> rows.getAdapter().getItemCount() > 1);
         return rows;
-    }
-
-    /** The row at this position, scrolled into view. */
-    public static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = null;
-        // the next frame lays the list out (again, when a page came in meanwhile)
-        for (int frame = 0; holder == null && frame < 10; frame++) {
-            list.scrollToPosition(position);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** Pulls the list up for its next page. */
-    public static void loadMore(SmartRefreshLayout refresh) {
-        if (refresh.getRefreshFooter() == null) {
-            // the footer that SmartRefreshLayout 1.x supplies by default, which the pull-up drags
-            refresh.setRefreshFooter(new com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper(
-                    new TextView(refresh.getContext())), -1, 120);
-        }
-        // a running refresh or load animation first settles, as the user's finger waits for it
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        if (!refresh.autoLoadMore()) {
-            throw new AssertionError("the list cannot load more");
-        }
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** The address the X5 web view was told to load. */

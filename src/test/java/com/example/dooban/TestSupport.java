@@ -45,10 +45,13 @@ public final class TestSupport {
 
     /** Each test starts from the stand-in's seeded state and with no screens left from another test. */
     public static BackendServer freshBackend() {
-        com.example.dooban.util.AppManager.getAppManager().finishAllActivity();
-        // ButterKnife blocks clicks until a posted runnable re-enables them; a test that ends right
-        // after a click leaves it unrun, so clicks are enabled again here
+        // Robolectric keeps static state from test to test, where a device starts a new process:
+        // the app's stack of open screens is emptied (its screens belong to the test before), and
+        // ButterKnife's clicks, blocked until a runnable that test's looper dropped, are enabled
         try {
+            java.lang.reflect.Field stack = com.example.dooban.util.AppManager.class.getDeclaredField("activityStack");
+            stack.setAccessible(true);
+            stack.set(null, null);
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
@@ -163,6 +166,33 @@ public final class TestSupport {
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The row at this position, scrolled into view and bound as the list binds it. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = null;
+        // the next frame lays the list out (again, when a page came in meanwhile)
+        for (int frame = 0; holder == null && frame < 10; frame++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        if (holder == null) {
+            fail("no row " + position);
+        }
+        return holder.itemView;
+    }
+
+    /** Pulls the list up for its next page, once the refresh or load before has settled. */
+    public static void loadMore(com.scwang.smartrefresh.layout.SmartRefreshLayout refresh) {
+        waitUntil("the refresh to settle", () -> {
+            advance(Duration.ofMillis(100));
+            return refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+        });
+        if (!refresh.autoLoadMore()) {
+            fail("the list cannot load more");
+        }
+        advance(Duration.ofSeconds(1));
     }
 
     public static String text(View root, int id) {

@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;

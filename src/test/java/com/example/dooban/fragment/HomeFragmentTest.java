@@ -61,7 +61,7 @@ public class HomeFragmentTest {
         String older = "平安银行股份... | 4.5万 | 云南红塔银行 | 2.00%";
         assertFalse(firstPage.contains(older));
 
-        HomeTestSupport.loadMore(home.findViewById(R.id.refreshLayout));
+        TestSupport.loadMore(home.findViewById(R.id.refreshLayout));
         waitUntil("the next page", () -> HomeTestSupport.rows(orders, columns).contains(older));
 
         assertEquals("3", text(home, R.id.tvBacklogCount));

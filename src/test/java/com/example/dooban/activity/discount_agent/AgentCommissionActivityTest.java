@@ -6,7 +6,8 @@ import static com.example.dooban.TestSupport.waitUntil;
 import static com.example.dooban.activity.discount_agent.AgentSteps.assertTexts;
 import static com.example.dooban.activity.discount_agent.AgentSteps.dashboard;
 import static com.example.dooban.activity.discount_agent.AgentSteps.open;
-import static com.example.dooban.activity.discount_agent.AgentSteps.row;
+import static com.example.dooban.TestSupport.row;
+import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.activity.discount_agent.AgentSteps.text;
 import static com.example.dooban.activity.discount_agent.AgentSteps.waitForRows;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 

@@ -2,6 +2,7 @@ package com.example.dooban.activity.discount_agent;
 
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.activity.discount_agent.AgentSteps.dashboard;
+import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.activity.discount_agent.AgentSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,7 +1,8 @@
 package com.example.dooban.activity.discount_agent;
 
-import static com.example.dooban.activity.discount_agent.AgentSteps.row;
+import static com.example.dooban.TestSupport.row;
 import static com.example.dooban.activity.discount_agent.AgentSteps.rows;
+import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.activity.discount_agent.AgentSteps.text;
 import static com.example.dooban.activity.discount_agent.AgentSteps.waitForRows;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +44,7 @@ public class AgentOrderListActivityTest {
                     R.id.tv_acceptor_bank, R.id.tv_order_status, R.id.tv_commission_status}, expected[i]);
         }
 
-        AgentSteps.pullUp(orders.findViewById(R.id.view_refresh));
+        TestSupport.loadMore(orders.findViewById(R.id.view_refresh));
         waitForRows(list, 12);
         assertEquals("宁波银行股份有限公司绍兴分行", text(row(list, 11), R.id.tv_acceptor_bank));
     }

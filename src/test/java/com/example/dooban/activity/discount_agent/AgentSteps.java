@@ -6,7 +6,6 @@ import static com.example.dooban.TestSupport.waitUntil;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +13,6 @@ import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,14 +57,10 @@ final class AgentSteps {
         return TestSupport.text(activity.getWindow().getDecorView(), id);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Asserts the texts of the views with the given ids, in order. */
     static void assertTexts(View root, int[] ids, String... texts) {
         for (int k = 0; k < ids.length; k++) {
-            org.junit.Assert.assertEquals(texts[k], text(root, ids[k]));
+            org.junit.Assert.assertEquals(texts[k], TestSupport.text(root, ids[k]));
         }
     }
 
@@ -79,23 +72,6 @@ final class AgentSteps {
             n++;
         }
         return n;
-    }
-
-    /** The row at the position, bound as the list binds it when it comes into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
-    }
-
-    /** Pulls the list up for its next page, once the refresh before has settled. */
-    static void pullUp(SmartRefreshLayout refresh) {
-        waitUntil("the refresh to settle", () -> {
-            TestSupport.advance(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
-        });
-        refresh.autoLoadMore();
     }
 
     /** Waits for the list's rows, letting time pass for the pull-to-refresh animations. */

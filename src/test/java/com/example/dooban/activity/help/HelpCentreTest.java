@@ -57,19 +57,19 @@ public class HelpCentreTest {
         RecyclerView typeRows = HomeTestSupport.firstPage(types);
         assertEquals(List.of("贴现流程", "账户开通", "费用与发票"), HomeTestSupport.rows(typeRows, R.id.name));
 
-        HomeTestSupport.row(typeRows, 0).performClick();
+        TestSupport.row(typeRows, 0).performClick();
         HelpItemListActivity items = startNext(types, HelpItemListActivity.class);
         assertEquals("贴现流程", TestSupport.text(items.getWindow().getDecorView(), R.id.tv_type_title));
         RecyclerView itemRows = HomeTestSupport.firstPage(items);
         List<String> page = HomeTestSupport.rows(itemRows, R.id.name);
         assertEquals(10, page.size());
         assertEquals("什么是票据贴现？", page.get(0));
-        HomeTestSupport.loadMore(items.findViewById(R.id.view_refresh));
+        TestSupport.loadMore(items.findViewById(R.id.view_refresh));
         waitUntil("the second page", () -> HomeTestSupport.rows(itemRows, R.id.name).size() == 12);
-        HomeTestSupport.loadMore(items.findViewById(R.id.view_refresh));
+        TestSupport.loadMore(items.findViewById(R.id.view_refresh));
         assertEquals("已经没有数据了", ShadowToast.getTextOfLatestToast());
 
-        HomeTestSupport.row(itemRows, 9).performClick();
+        TestSupport.row(itemRows, 9).performClick();
         HelpDetailActivity detail = startNext(items, HelpDetailActivity.class);
         assertEquals("可以取消已提交的订单吗？", TestSupport.text(detail.getWindow().getDecorView(), R.id.tv_title));
         waitForContent(detail, "<p>银行受理前可取消，受理后请联系客服<a href=\"tel:4000-000-000\">4000-000-000</a>。</p>");
@@ -87,13 +87,13 @@ public class HelpCentreTest {
     }
 
     private static void openFound(FragmentActivity screen, int position) {
-        HomeTestSupport.row(TestSupport.dialog(screen, SYDialog.class).getView().findViewById(R.id.view_recycler), position).performClick();
+        TestSupport.row(TestSupport.dialog(screen, SYDialog.class).getView().findViewById(R.id.view_recycler), position).performClick();
     }
 
     @Test
     public void searchByTitleFromEachScreen() {
         HelpTypeListActivity types = openHelpCentre();
-        HomeTestSupport.row(HomeTestSupport.firstPage(types), 1).performClick();
+        TestSupport.row(HomeTestSupport.firstPage(types), 1).performClick();
         HelpItemListActivity items = startNext(types, HelpItemListActivity.class);
         HomeTestSupport.firstPage(items);
 

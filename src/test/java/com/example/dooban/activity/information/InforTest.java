@@ -73,14 +73,14 @@ public class InforTest {
         assertEquals(List.of("供应链票据新规落地，企业贴现更便捷 | 2025-06-08 15:30:00"),
                 HomeTestSupport.rows(rows, R.id.tv_message_title2, R.id.tv_message_time2));
         assertEquals(List.of("图解：一张电子银票的贴现全流程"), HomeTestSupport.rows(rows, R.id.tv_message_title3));
-        assertEquals(3, ((RecyclerView) HomeTestSupport.row(rows, 2).findViewById(R.id.tv_message_pic3)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) TestSupport.row(rows, 2).findViewById(R.id.tv_message_pic3)).getAdapter().getItemCount());
         assertEquals(List.of("三分钟看懂贴现利率与每十万扣息"), HomeTestSupport.rows(rows, R.id.tv_message_video_title1));
-        JzvdStd video = HomeTestSupport.row(rows, 3).findViewById(R.id.tv_message_video);
+        JzvdStd video = TestSupport.row(rows, 3).findViewById(R.id.tv_message_video);
         assertEquals("https://cdn.example/information/lesson-rate.mp4", video.jzDataSource.getCurrentUrl().toString());
         assertEquals(List.of("手把手教你开通贴现账户 | 980"),
                 HomeTestSupport.rows(list(news, 2), R.id.tv_message_video_title2, R.id.tv_message_video_comment2));
 
-        HomeTestSupport.row(list(news, 0), 0).performClick();
+        TestSupport.row(list(news, 0), 0).performClick();
         InforDetailActivity detail = startNext(news, InforDetailActivity.class);
         assertEquals("评论（1268）", TestSupport.text(detail.getWindow().getDecorView(), R.id.view_comment_count));
         String page = HomeTestSupport.webUrl(detail.findViewById(R.id.webview_infor_detail));
@@ -105,7 +105,7 @@ public class InforTest {
         click(HomeTestSupport.home(main), R.id.hy_img);
         InforMainActivity news = startNext(main, InforMainActivity.class);
         waitUntil("the news tabs", () -> ((TabLayout) news.findViewById(R.id.tab_layout)).getTabCount() == 3);
-        HomeTestSupport.row(list(news, 1), 1).performClick();
+        TestSupport.row(list(news, 1), 1).performClick();
         InforDetailActivity detail = startNext(news, InforDetailActivity.class);
 
         click(detail.getWindow().getDecorView(), R.id.iv_common_right);

@@ -50,17 +50,17 @@ public class NoticeTest {
         assertEquals(10, page.size());
         assertEquals("关于2025年端午节假期贴现业务安排的公告 | 2025.05.28 | 356", page.get(0));
         assertEquals("富民银行贴现开户流程优化说明 | 2025.03.20 | 143", page.get(9));
-        assertEquals(View.VISIBLE, HomeTestSupport.row(rows, 0).findViewById(R.id.iv_notice_new).getVisibility());
+        assertEquals(View.VISIBLE, TestSupport.row(rows, 0).findViewById(R.id.iv_notice_new).getVisibility());
 
-        HomeTestSupport.loadMore(list.findViewById(R.id.view_refresh));
+        TestSupport.loadMore(list.findViewById(R.id.view_refresh));
         waitUntil("the second page", () -> HomeTestSupport.rows(rows, COLUMNS).size() == 12);
         assertEquals("快贴宝平台服务协议更新公告 | 2025.02.26 | 254", HomeTestSupport.rows(rows, COLUMNS).get(11));
-        HomeTestSupport.loadMore(list.findViewById(R.id.view_refresh));
+        TestSupport.loadMore(list.findViewById(R.id.view_refresh));
         assertEquals("已经没有数据了", ShadowToast.getTextOfLatestToast());
 
-        HomeTestSupport.row(rows, 0).performClick();
+        TestSupport.row(rows, 0).performClick();
         assertEquals("关于2025年端午节假期贴现业务安排的公告 | 2025.05.28 | 357", HomeTestSupport.rows(rows, COLUMNS).get(0));
-        assertEquals(View.GONE, HomeTestSupport.row(rows, 0).findViewById(R.id.iv_notice_new).getVisibility());
+        assertEquals(View.GONE, TestSupport.row(rows, 0).findViewById(R.id.iv_notice_new).getVisibility());
         NoticeDetailActivity detail = startNext(list, NoticeDetailActivity.class);
         View web = detail.findViewById(R.id.webview);
         waitUntil("the notice text", () -> HomeTestSupport.webData(web) != null);
@@ -70,7 +70,7 @@ public class NoticeTest {
         // opened again, the list shows what the server recorded
         RecyclerView again = openList(main).findViewById(R.id.view_recycler);
         assertEquals("关于2025年端午节假期贴现业务安排的公告 | 2025.05.28 | 357", HomeTestSupport.rows(again, COLUMNS).get(0));
-        assertEquals(View.GONE, HomeTestSupport.row(again, 0).findViewById(R.id.iv_notice_new).getVisibility());
-        assertEquals(View.VISIBLE, HomeTestSupport.row(again, 1).findViewById(R.id.iv_notice_new).getVisibility());
+        assertEquals(View.GONE, TestSupport.row(again, 0).findViewById(R.id.iv_notice_new).getVisibility());
+        assertEquals(View.VISIBLE, TestSupport.row(again, 1).findViewById(R.id.iv_notice_new).getVisibility());
     }
 }

@@ -57,20 +57,20 @@ public class ToDoListActivityTest {
         assertEquals(10, page.size());
         assertEquals("您还没有可用的贴现账户，开通后即可在线贴现 | 2025-06-12 09:15:00 | 未处理", page.get(0));
         assertEquals("贴现账户（杭州演示贸易有限公司）开通成功 | 2025-06-08 14:30:00 | 已处理", page.get(3));
-        HomeTestSupport.loadMore(((View) rows.getParent()).findViewById(R.id.view_refresh));
+        TestSupport.loadMore(((View) rows.getParent()).findViewById(R.id.view_refresh));
         waitUntil("the second page", () -> HomeTestSupport.rows(rows, COLUMNS).size() == 12);
 
         // a processed item does nothing
-        HomeTestSupport.row(rows, 3).performClick();
+        TestSupport.row(rows, 3).performClick();
         assertNull(opened());
-        HomeTestSupport.row(rows, 0).performClick();
+        TestSupport.row(rows, 0).performClick();
         assertEquals(DiscountAcctActivity.class.getName(), opened());
         assertEquals("已处理", HomeTestSupport.rows(rows, COLUMNS).get(0).split(" \\| ")[2]);
-        HomeTestSupport.row(rows, 2).performClick();
+        TestSupport.row(rows, 2).performClick();
         assertEquals("操作频繁，请稍后再试！", ShadowToast.getTextOfLatestToast());
         assertNull(opened());
         Thread.sleep(2000); // the guard reads the wall clock
-        HomeTestSupport.row(rows, 2).performClick();
+        TestSupport.row(rows, 2).performClick();
         assertEquals(InvoiceManageActivity.class.getName(), opened());
 
         List<String> reopened = HomeTestSupport.rows(openList(main), COLUMNS);
