@@ -43,7 +43,8 @@ public class Launcher {
         System.out.println("[user] ticks the box and taps 同意");
         TestSupport.click(privacy.getView(), R.id.confirm);
         Activity main = TestSupport.startNext(start, com.example.dooban.activity.MainActivity.class);
-        TestSupport.advance(Duration.ofSeconds(1));
+        TestSupport.settle();
+        TestSupport.advance(Duration.ofSeconds(2));
         print(main.getClass().getSimpleName(), main.getWindow().getDecorView());
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
