@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.fragment.MyFragment;
@@ -26,7 +27,7 @@ import java.time.Duration;
 
 /** Customer service from My account: the hot line and the online chat. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceActivityTest {
+public class ServiceActivityTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.example.dooban.HomeTestSupport;
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.fragment.MyFragment;
@@ -27,7 +28,7 @@ import java.time.Duration;
 
 /** The web pages: the product tab, the commercial-bill page, the agreements, and About. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPagesTest extends AppTest {
 
     @Before
     public void setUp() {

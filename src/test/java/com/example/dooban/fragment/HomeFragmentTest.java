@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dooban.HomeTestSupport;
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -37,7 +38,7 @@ import java.util.List;
 
 /** The home tab: its dashboard, and the log-in gift letters. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
+public class HomeFragmentTest extends AppTest {
 
     /** A customer of the stand-in with completed discounts and two orders awaiting confirmation. */
     private static final String OLD_CUSTOMER = "13900000001";

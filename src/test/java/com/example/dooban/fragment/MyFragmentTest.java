@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -32,7 +33,7 @@ import java.math.BigDecimal;
 
 /** J8, J10: the "我的账户" tab's account summary and logging out. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest {
+public class MyFragmentTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

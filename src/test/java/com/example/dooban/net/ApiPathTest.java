@@ -6,6 +6,7 @@ import static com.example.dooban.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.TestSupport;
 import com.example.dooban.bean.BaseUserBean;
 import com.example.dooban.interface_view.LoginView;
@@ -30,7 +31,7 @@ import backend.BackendServer;
  * backend stand-in → ApiCallback → the view.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiPathTest {
+public class ApiPathTest extends AppTest {
 
     /** Keeps what the login callbacks receive. */
     static class Recorder implements LoginView, MyView {

@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dooban.HomeTestSupport;
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -44,7 +45,7 @@ import backend.HomeApi;
 
 /** The version check when the main screen opens: a newer version is offered, downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionUpdateTest {
+public class VersionUpdateTest extends AppTest {
 
     private static final String DOWNLOAD = "https://downloads.example/apis/web/app/download/KTB.apk";
 

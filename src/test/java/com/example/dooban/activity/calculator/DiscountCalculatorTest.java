@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -35,7 +36,7 @@ import java.util.List;
  * the stand-in's calendar, every expected figure is the jobs.md formula worked by hand.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiscountCalculatorTest {
+public class DiscountCalculatorTest extends AppTest {
 
     @Before
     public void setUp() {

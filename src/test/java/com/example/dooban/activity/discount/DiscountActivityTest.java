@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -54,7 +55,7 @@ import java.time.LocalDate;
 /** The bank-bill discount flow in DiscountActivity (J21-J30), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
-public class DiscountActivityTest {
+public class DiscountActivityTest extends AppTest {
 
     /** The stand-in's customers: one with discount accounts, one without. */
     private static final String HOLDER = "13922220000";

@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -41,7 +42,7 @@ import java.util.function.BooleanSupplier;
  * commercial-paper accounts. Rows are read as the adapter draws them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiscountAcctActivityTest {
+public class DiscountAcctActivityTest extends AppTest {
 
     private DiscountAcctActivity accounts;
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.bean.DiscountAcctInfo;
@@ -43,7 +44,7 @@ import javax.imageio.ImageIO;
 
 /** J37 the five-step account opening wizard, J38 resubmitting a rejected account. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscountOpenAcctActivityTest {
+public class DiscountOpenAcctActivityTest extends AppTest {
 
     private File photo;
 

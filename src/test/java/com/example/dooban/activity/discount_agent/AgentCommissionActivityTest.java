@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.bean.DiscountAgent;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * withdrawal, J57 picking individual commissions.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgentCommissionActivityTest {
+public class AgentCommissionActivityTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.fragment.agent.CustomerBankAcctFragment;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
-public class AgentCustomerActivityTest {
+public class AgentCustomerActivityTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J35 the agent-customer gate before opening an account, J36 binding to an agent with a code. */
 @RunWith(RobolectricTestRunner.class)
-public class AgentCustomerGateTest {
+public class AgentCustomerGateTest extends AppTest {
 
     @Before
     public void setUp() {

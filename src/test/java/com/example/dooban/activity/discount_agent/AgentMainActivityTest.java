@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J50 the agent dashboard and its buttons; J51 the promotion QR code and link. */
 @RunWith(RobolectricTestRunner.class)
-public class AgentMainActivityTest {
+public class AgentMainActivityTest extends AppTest {
 
     @Before
     public void setUp() {

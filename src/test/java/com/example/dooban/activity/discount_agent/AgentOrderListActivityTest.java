@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J52 the agent's orders, a page of ten and the next page on pulling up. */
 @RunWith(RobolectricTestRunner.class)
-public class AgentOrderListActivityTest {
+public class AgentOrderListActivityTest extends AppTest {
 
     @Before
     public void setUp() {

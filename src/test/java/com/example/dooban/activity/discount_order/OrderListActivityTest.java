@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -47,7 +48,7 @@ import java.util.List;
 /** The demo user's orders: bank bills (J31, J32) and commercial paper (J33, J34). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4200dp")
-public class OrderListActivityTest {
+public class OrderListActivityTest extends AppTest {
 
     @Before
     public void setUp() {

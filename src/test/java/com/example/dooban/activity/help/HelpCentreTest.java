@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dooban.HomeTestSupport;
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -30,7 +31,7 @@ import java.util.List;
 
 /** The help centre: types, a type's items, an item's content, and the search on each screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpCentreTest {
+public class HelpCentreTest extends AppTest {
 
     @Before
     public void setUp() {

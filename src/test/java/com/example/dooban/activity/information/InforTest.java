@@ -15,6 +15,7 @@ import android.content.pm.Signature;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dooban.HomeTestSupport;
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -37,7 +38,7 @@ import cn.jzvd.JzvdStd;
 
 /** Industry news: the type tabs, a type's items, an item with its comments, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
-public class InforTest {
+public class InforTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dooban.HomeTestSupport;
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -25,7 +26,7 @@ import java.util.List;
 
 /** Notices: the paged list from the home tab, and a notice's text. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeTest {
+public class NoticeTest extends AppTest {
 
     private static final int[] COLUMNS = {R.id.tv_message, R.id.tv_time, R.id.tv_see_count};
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.fragment.invoice.InvoiceRecordsFragment;
@@ -45,7 +46,7 @@ import java.util.List;
 /** J47 invoice overview and tabs, J48 applying for an invoice, J49 an invoice's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp") // a phone tall enough to show each list whole
-public class InvoiceTest {
+public class InvoiceTest extends AppTest {
 
     private static final String NOW = "20\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d";
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -33,7 +34,7 @@ import backend.BackendServer;
 
 /** J3-J6: the log-in screens (SMS code, password), registration and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreensTest {
+public class LoginScreensTest extends AppTest {
 
     private BackendServer backend;
 

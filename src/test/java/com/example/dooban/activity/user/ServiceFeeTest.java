@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -40,7 +41,7 @@ import java.util.List;
 
 /** J45 service-fee balance and records, J46 recharge page. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceFeeTest {
+public class ServiceFeeTest extends AppTest {
 
     @Before
     public void setUp() {

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.dooban.HomeTestSupport;
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /** The to-do list from the home tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ToDoListActivityTest {
+public class ToDoListActivityTest extends AppTest {
 
     private static final int[] COLUMNS = {R.id.tv_message, R.id.tv_time, R.id.tv_handle_status};
 

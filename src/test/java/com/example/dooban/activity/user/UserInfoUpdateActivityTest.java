@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
@@ -50,7 +51,7 @@ import backend.BackendServer;
 
 /** J7, J11, J12: the account screen (profile, password, cancelling the account). */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoUpdateActivityTest {
+public class UserInfoUpdateActivityTest extends AppTest {
 
     private BackendServer backend;
 
