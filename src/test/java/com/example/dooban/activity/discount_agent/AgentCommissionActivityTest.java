@@ -60,6 +60,7 @@ public class AgentCommissionActivityTest extends AppTest {
         assertTexts(row(list, 2), ids, "开户奖励", "+ 100.00");
         assertTexts(row(list, 3), ids, "拉新奖励", "+ 50.00");
 
+        TestSupport.settle(); // the type list (#80) answers beside the rows
         click(income.getWindow().getDecorView(), R.id.viewType);
         ((WheelView) income.getWindow().getDecorView().findViewById(R.id.options1)).setCurrentItem(2);
         click(income.getWindow().getDecorView(), R.id.btnSubmit);
