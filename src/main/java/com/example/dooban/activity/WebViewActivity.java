@@ -1,17 +1,16 @@
 package com.example.dooban.activity;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.dooban.R;
+import com.example.dooban.util.APIWebviewTBS;
 import com.example.dooban.util.Constant;
 import com.example.dooban.view.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -70,15 +69,7 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
 
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setUseWideViewPort(true);
-        settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0); // 0 = 允许混合内容（X5 无此常量）
-        }
+        APIWebviewTBS.getAPIWebview().initWebSettings(webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {

@@ -1,78 +1,33 @@
 package com.example.dooban.activity.discount_acct;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import com.example.dooban.R;
-import com.example.dooban.activity.BaseActivity;
+import com.example.dooban.activity.TabPagesActivity;
 import com.example.dooban.fragment.discount_acct.BankAcctFragment;
 import com.example.dooban.fragment.discount_acct.BusnsAcctFragment;
-import com.google.android.material.tabs.TabLayout;
-import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 快贴账户管理：银票账户（BankAcctFragment）与商票账户（BusnsAcctFragment）两个标签页。
- * 两个页面各自加载、刷新并处理自己的 startActivityForResult 结果。
  */
-public class DiscountAcctActivity extends BaseActivity {
-
-    private static final String[] TAB_TITLES = {"银票账户", "商票账户"};
+public class DiscountAcctActivity extends TabPagesActivity {
 
     @Override
-    protected int getLayoutResId() {
-        return R.layout.activity_discount_acct_list;
+    protected String backText() {
+        return "我的账户";
     }
 
     @Override
-    protected void init() {
-        TextView tvCommonLeft = findViewById(R.id.tv_common_left);
-        TextView tvCommonTitle = findViewById(R.id.tv_common_title);
-        TabLayout tabLayout = findViewById(R.id.tab_layout);
-        ViewPager viewPage = findViewById(R.id.view_page);
-
-        tvCommonLeft.setText("我的账户");
-        tvCommonTitle.setText("快贴账户管理");
-        tvCommonLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
-        final Fragment[] fragments = {new BankAcctFragment(), new BusnsAcctFragment()};
-        // 只有当前页 resume，第二页在首次切换过去时才加载
-        viewPage.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TAB_TITLES[position];
-            }
-        });
-        viewPage.setOffscreenPageLimit(1);
-        tabLayout.setupWithViewPager(viewPage);
+    protected String title() {
+        return "快贴账户管理";
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ImmersionBar.with(this)
-                .statusBarColor(R.color.white)
-                .statusBarDarkFont(true)
-                .fitsSystemWindows(true)
-                .init();
+    protected String[] tabTitles() {
+        return new String[]{"银票账户", "商票账户"};
+    }
+
+    @Override
+    protected Fragment[] pages() {
+        return new Fragment[]{new BankAcctFragment(), new BusnsAcctFragment()};
     }
 }

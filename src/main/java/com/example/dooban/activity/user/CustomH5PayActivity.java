@@ -3,18 +3,17 @@ package com.example.dooban.activity.user;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.dooban.R;
+import com.example.dooban.util.APIWebviewTBS;
 import com.example.dooban.activity.BaseActivity;
 import com.example.dooban.util.StringUtil;
 import com.example.dooban.view.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
-import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -46,15 +45,7 @@ public class CustomH5PayActivity extends BaseActivity {
         }
         getLogger().e("url: " + url);
 
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setUseWideViewPort(true);
-        settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0); // 0 = 允许混合内容（X5 无此常量）
-        }
+        APIWebviewTBS.getAPIWebview().initWebSettings(mWebView);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
