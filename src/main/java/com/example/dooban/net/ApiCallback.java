@@ -1,12 +1,10 @@
 package com.example.dooban.net;
 
-import com.example.dooban.response.BaseResponse;
-
 import rx.Subscriber;
 
 /**
- * 接口回调：code 为 ACK 的应答交给 onSuccess，其余应答以 message 交给 onFailure，
- * 请求出错以错误信息交给 onFailure；之后都调用 onFinish
+ * 接口回调：每个解析成功的应答都交给 onSuccess（由调用方判断 code），
+ * 请求出错（无连接、HTTP 错误、无法解析）以错误信息交给 onFailure；之后都调用 onFinish
  */
 public abstract class ApiCallback<M> extends Subscriber<M> {
 
@@ -18,11 +16,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
 
     @Override
     public void onNext(M model) {
-        if (model instanceof BaseResponse && !ResponseCode.ACK.equals(((BaseResponse<?>) model).getCode())) {
-            onFailure(((BaseResponse<?>) model).getMessage());
-        } else {
-            onSuccess(model);
-        }
+        onSuccess(model);
     }
 
     @Override

@@ -251,6 +251,9 @@ public final class AppManager {
 		if(bundle!=null){
 			intent.putExtras(bundle);
 		}
+		if(!(context instanceof Activity)){
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		context.startActivity(intent);
 		if(finish){
 			// Finishes whatever is on top of the tracked stack at this moment, which need not be

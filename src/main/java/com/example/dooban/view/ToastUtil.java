@@ -1,10 +1,12 @@
 package com.example.dooban.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * 吐司工具：init 之后在任何地方显示短提示
+ * 吐司工具：init 之后在任何地方（包括后台线程）显示短提示
  */
 public class ToastUtil {
 
@@ -31,6 +33,10 @@ public class ToastUtil {
     }
 
     public static void show(String msg, int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(msg, duration));
+            return;
+        }
         Toast.makeText(context, msg, duration).show();
     }
 }

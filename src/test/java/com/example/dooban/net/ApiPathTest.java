@@ -39,7 +39,9 @@ public class ApiPathTest extends AppTest {
         String failure;
         boolean codeSent;
 
-        @Override public void getLoginDataSuccess(BaseResponse<BaseUserBean> bean) { user = bean.getData(); }
+        @Override public void getLoginDataSuccess(BaseResponse<BaseUserBean> bean) {
+            if ("ACK".equals(bean.getCode())) { user = bean.getData(); } else { failure = bean.getMessage(); }
+        }
         @Override public void getLoginDataFail(String error) { failure = error; }
         @Override public void getVerifyCodeDataSuccess(BaseResponse<String> bean) { codeSent = true; }
         @Override public void getVerifyCodeDataFail(String error) { failure = error; }
@@ -79,7 +81,7 @@ public class ApiPathTest extends AppTest {
         LoginPresenter presenter = new LoginPresenter(view);
 
         presenter.loadLoginPswRetrofitRxjava(login("wrong-password"));
-        waitUntil("the failure callback", () -> view.failure != null);
+        waitUntil("the refusal", () -> view.failure != null);
         assertEquals("用户名或密码错误", view.failure);
         assertNull(view.user);
 

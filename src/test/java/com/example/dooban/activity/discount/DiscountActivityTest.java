@@ -210,6 +210,9 @@ public class DiscountActivityTest extends AppTest {
         assertTrue(text(page, R.id.et_ticket_due_day).matches("\\d{4}\\.\\d{2}\\.\\d{2}"));
         assertTrue(text(page, R.id.et_ticket_due_day2).matches("\\d+天"));
         assertTrue(text(page, R.id.view_amount_char2).endsWith("整"));
+        type(page, R.id.et_ticket_acceptor, "999999999999");
+        toast("承兑行行号查询失败，请重新输入");
+        type(page, R.id.et_ticket_acceptor, billNo.substring(1, 13));
 
         type(page, R.id.et_ticket_num, billNo.substring(1));
         click(page, R.id.btn_sure);

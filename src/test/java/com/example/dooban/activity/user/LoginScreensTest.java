@@ -7,9 +7,11 @@ import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J3-J6: the log-in screens (SMS code, password), registration and the forgotten password. */
+/** J3-J6 and J9's refusal: the log-in screens (SMS code, password), registration and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest extends AppTest {
 
@@ -101,9 +103,19 @@ public class LoginScreensTest extends AppTest {
 
         type(login, R.id.et_login_verify_code, smsCode(login, R.id.btn_get_login_code, DEMO_PHONE));
         click(login.getWindow().getDecorView(), R.id.btn_login_code);
-        mainAfter(login);
+        MainActivity main = mainAfter(login);
         assertEquals("登录成功", toast());
         assertEquals(DEMO_PHONE, cachedPhone());
+
+        // J9: the session expires; a code is no password, so the silent re-login is refused
+        backend.store.expireSessions();
+        TestSupport.myAccountTab(main);
+        waitUntil("the code-login screen", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(LoginVerifyCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("switchType", 0));
+        waitUntil("the toast", () -> "身份验证失败，请重新登录！".equals(toast()));
+        assertNull(cachedPhone());
     }
 
     @Test
