@@ -247,6 +247,15 @@ final class AgentApi extends Api {
             if (!COLLECTION_TYPES.containsKey(type) || a.accounts.get(COLLECTION_TYPES.get(type)) == null) {
                 return fail("请先设置该提现渠道的收款账户");
             }
+            // picked records (J57): exactly those are withdrawn
+            List<String> ids = Arrays.asList(q.str("discountAgentCommissionIds").split(","));
+            List<Commission> picked = a.commissions.stream().filter(c -> ids.contains(String.valueOf(c.id))).collect(Collectors.toList());
+            if (!q.str("discountAgentCommissionIds").isEmpty()) {
+                if (picked.size() != ids.size() || picked.stream().anyMatch(c -> !"NO_WITHDRAW".equals(c.status))) {
+                    return fail("所选佣金记录不可提现");
+                }
+                amount = sum(picked, c -> true, c -> c.amount);
+            }
             if (amount == null || amount.compareTo(MIN_WITHDRAW) < 0) {
                 return fail("单笔提现金额不能低于" + MIN_WITHDRAW.toPlainString() + "元");
             }
@@ -255,6 +264,7 @@ final class AgentApi extends Api {
                 return fail("提现金额超过可提佣金");
             }
             withdrawal(a, LocalDateTime.now().format(TIME), type, amount, "01");
+            picked.forEach(c -> c.status = "WITHDRAWING");
             return ok(null, "提现申请已提交，请等待平台处理");
         }));
         // #9: a signing channel's logo, drawn from the channel's colour

@@ -71,7 +71,7 @@ public final class HomeTestSupport {
         return data == null ? null : data.data;
     }
 
-    private static android.webkit.WebView system(View x5) {
+    public static android.webkit.WebView system(View x5) {
         return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView();
     }
 

@@ -83,13 +83,16 @@ public class AgentCommissionPresenter extends BasePresenter<AgentCommissionView>
     }
 
     //申请分销佣金提现
-    public void loadApplyCommissionRetrofitRxjava(long discountAgentId, double withdrawAmount, String collectionType) {
+    public void loadApplyCommissionRetrofitRxjava(long discountAgentId, double withdrawAmount, String collectionType, String discountAgentCommissionIds) {
         mvpView.hideLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("discountAgentId", discountAgentId);
         // withdrawAmount is autoboxed to Double when stored in the map.
         map.put("withdrawAmount", withdrawAmount);
         map.put("collectionType", collectionType);
+        if (discountAgentCommissionIds != null) {
+            map.put("discountAgentCommissionIds", discountAgentCommissionIds);
+        }
         // Raw BaseResponse: no typed payload is read, so the view only gets the response envelope.
         addSubscription(apiStores.executeApplyCommission(map), new ApiCallback<BaseResponse>() {
 

@@ -129,17 +129,16 @@ public class InforPresenter extends BasePresenter<InforView> {
         map.put("pages", pages);
         map.put("step", step);
 
-        // Same endpoint and same view callbacks as loadInforCommentDataRetrofitRxjava, so the view
-        // cannot tell which of the two produced a result.
+        // Same endpoint as loadInforCommentDataRetrofitRxjava; the results go to the replies popup.
         addSubscription(apiStores.executeInforComments(map), new ApiCallback<BaseResponse<List<InforComment>>>() {
             @Override
             public void onSuccess(BaseResponse<List<InforComment>> model) {
-                mvpView.getInforCommentsDataSuccess(model);
+                mvpView.getMyInforCommentsDataSuccess(model);
             }
 
             @Override
             public void onFailure(String msg) {
-                mvpView.getInforCommentsDataFail(msg);
+                mvpView.getMyInforCommentsDataFail(msg);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.example.dooban.wxapi;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +15,21 @@ import com.xuexiang.xutil.net.JsonUtil;
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
     private String TAG=WXEntryActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WeChatUtil.getWXApi(this).handleIntent(getIntent(), this);
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        WeChatUtil.getWXApi(this).handleIntent(getIntent(), this);
+        finish();
+    }
 
     @Override
     public void onReq(BaseReq baseReq) {

@@ -127,6 +127,7 @@ public class AgentCommissionPayTypeActivity extends MvpActivity<AgentCommissionP
             discountAgentId =bundle.getLong("discountAgentId");
             commissionMoney = bundle.getDouble("money");
             discountAgent = JSONUtil.fromJson(bundle.getString("discountAgent"), DiscountAgent.class);
+            discountAgentCommissionIds = bundle.getString("discountAgentCommissionIds");
         }
         getLogger().error("discountAgentId: " + discountAgentId);
         getLogger().error("commissionMoney: " + commissionMoney);
@@ -345,7 +346,7 @@ public class AgentCommissionPayTypeActivity extends MvpActivity<AgentCommissionP
                     // The progress dialog cannot be cancelled. Both the success and the failure
                     // callback dismiss it.
                     DialogMaker.showProgressDialog(this, "", false);
-                    mvpPresenter.loadApplyCommissionRetrofitRxjava(discountAgentId, inputMoney, payType);
+                    mvpPresenter.loadApplyCommissionRetrofitRxjava(discountAgentId, inputMoney, payType, discountAgentCommissionIds);
                 }
                 break;
             case R.id.btn_cancel:

@@ -270,7 +270,7 @@ public class OrderDetailActivity extends MvpActivity<OrderPresenter> implements 
         if ("0".equals(status)) {
             tvOrderTimeStep1.setText(step1);
             tvOrderTimeStep2.setText(step2);
-            tvOrderTimeStep3.setText(step2);
+            tvOrderTimeStep3.setText(step3);
             tvOrderTimeStep4.setText(step4);
             tvOrderTimeStep5.setText(step5);
 
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends MvpActivity<OrderPresenter> implements 
             // also marks step 3.
             if (step1Ok && !StringUtil.empty(step2)) {
                 tvOrderTimeStep2.setText(step2);
-                tvOrderTimeStep3.setText(step2);
+                tvOrderTimeStep3.setText(step3);
                 step2Ok = true;
                 setStepView(2, step2Ok);
 

@@ -209,7 +209,9 @@ public class HelpDetailActivity extends MvpActivity<HelpPresenter> implements He
                     new ConfirmDialog(mContext, 0, null, "是否要拨通联系人电话", "是", "否", new ConfirmDialog.ClickListenerInterface() {
                         @Override
                         public void onOptionClick(int option) {
-                            AppUtil.toDial(HelpDetailActivity.this, url);
+                            if (option == R.id.confirm) {
+                                AppUtil.toDial(HelpDetailActivity.this, url.replace("tel:", ""));
+                            }
                         }
                     }, "custom").show();
                 }

@@ -98,7 +98,9 @@ public class NoticeDetailActivity extends MvpActivity<NoticeListPresenter> imple
                             "是", "否", new ConfirmDialog.ClickListenerInterface() {
                                 @Override
                                 public void onOptionClick(int number) {
-                                    AppUtil.toDial(NoticeDetailActivity.this, url);
+                                    if (number == R.id.confirm) {
+                                        AppUtil.toDial(NoticeDetailActivity.this, url.replace("tel:", ""));
+                                    }
                                 }
                             }, "custom").show();
                 } else {

@@ -152,5 +152,10 @@ public class AgentCommissionActivityTest extends AppTest {
         assertEquals("¥110.00", text(pick, R.id.tv_commission_money));
         AgentCommissionPayTypeActivity pay = open(pick, R.id.btn_commission, AgentCommissionPayTypeActivity.class);
         assertEquals("110.00", text(pay, R.id.tv_commission_money));
+        click(pay.getWindow().getDecorView(), R.id.btn_apply);
+        waitUntil("the application's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        // the picked records are being paid out: no longer offered
+        AgentCanCommissionListActivity again = open(income, R.id.btn_apply, AgentCanCommissionListActivity.class);
+        waitForRows(again.findViewById(R.id.view_recycler), 4);
     }
 }

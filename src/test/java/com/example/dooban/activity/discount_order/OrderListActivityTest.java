@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,8 +189,9 @@ public class OrderListActivityTest extends AppTest {
         assertEquals("杭州演示贸易有限公司", text(v, R.id.tv_order_apply));
         assertEquals("29分钟", text(v, R.id.tv_order_mins));
         assertTrue(text(v, R.id.tv_order_time_step1).matches("\\d{4}-\\d{2}-\\d{2}\n\\d{2}:\\d{2}:\\d{2}"));
-        // the code shows the order time for the bank's acceptance too
-        assertEquals(text(v, R.id.tv_order_time_step2), text(v, R.id.tv_order_time_step3));
+        // the bank accepted seven minutes after the order was placed
+        assertEquals(LocalDateTime.parse(text(v, R.id.tv_order_time_step2).replace('\n', 'T')).plusMinutes(7),
+                LocalDateTime.parse(text(v, R.id.tv_order_time_step3).replace('\n', 'T')));
         assertEquals(View.VISIBLE, v.findViewById(R.id.btn_get).getVisibility());
         assertEquals("电子银行承兑汇票", text(v, R.id.tv_ticket_type));
         assertEquals("中国建设银行股份有限公司", text(v, R.id.tv_ticket_bank));

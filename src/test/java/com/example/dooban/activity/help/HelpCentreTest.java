@@ -4,8 +4,11 @@ import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The help centre: types, a type's items, an item's content, and the search on each screen. */
+/** The help centre: types, a type's items, an item's content (its phone link), and the search on each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentreTest extends AppTest {
 
@@ -74,6 +78,17 @@ public class HelpCentreTest extends AppTest {
         HelpDetailActivity detail = startNext(items, HelpDetailActivity.class);
         assertEquals("可以取消已提交的订单吗？", TestSupport.text(detail.getWindow().getDecorView(), R.id.tv_title));
         waitForContent(detail, "<p>银行受理前可取消，受理后请联系客服<a href=\"tel:4000-000-000\">4000-000-000</a>。</p>");
+
+        // the phone link asks first: 否 dials nothing, 是 dials the number
+        android.webkit.WebView web = HomeTestSupport.system(detail.findViewById(R.id.webview));
+        for (int button : new int[]{R.id.cancel, R.id.confirm}) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000-000-000");
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000-000-000", dial.getDataString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** Types the words into the screen's search box; returns the titles found. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +99,14 @@ public class InforTest extends AppTest {
                         "演示用户 | 中小银行的票现在哪家报价最好？ | 2025.06.11 | 查看回复（2）",
                         "刘洋 | 月底资金面偏紧，利率可能会反弹。 | 2025.06.11 | "),
                 HomeTestSupport.rows(comments, R.id.tv_name, R.id.tv_content, R.id.tv_time, R.id.btn_see_reply));
+
+        // the replies popup of one's own comment: the article's comments, as the popup asks for them
+        click(TestSupport.row(comments, 1), R.id.btn_see_reply);
+        View pop = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView replies = pop.findViewById(R.id.recyclerView);
+        advance(Duration.ofSeconds(1));
+        waitUntil("the replies", () -> replies.getAdapter().getItemCount() > 1);
+        assertEquals(List.of("张伟", "演示用户", "刘洋"), HomeTestSupport.rows(replies, R.id.tv_name));
     }
 
     @Test
