@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the bank-bill discount flow: bill recognition,
- * quotes, bank choice, follow-up (api.md #23-#25, #27, #28, #30, #31, #34, #62, #69, #97, #98,
+ * quotes, service charge, bank choice, follow-up (api.md #23-#25, #27-#31, #34, #62, #69, #97, #98,
  * #100), and, where the accounts area does not serve them, the account list (#59) and the bank
  * logos. Owns the shape and the seeds of store.discountOrders (see Store). The bill recognition is
  * a plain stand-in: it reads the stored photo and derives a bill from its bytes.
@@ -140,6 +140,18 @@ final class DiscountApi extends Api {
             settle.put("chargeAmount", owed);
             settle.put("arrearsStatus", owed.signum() > 0 ? "1" : "0");
             return ok(settle);
+        });
+        // #29: the service charge of discounting this amount, and the user's balance
+        b.route("POST", "/apis/web/discount-order/queryBillCharge", r -> {
+            Store.User u = r.user();
+            if (u == null) {
+                return timeout();
+            }
+            BigDecimal amount = r.dec("billAmount");
+            if (amount == null || amount.signum() <= 0) {
+                return fail("票面金额有误");
+            }
+            return ok(map("userId", u.id, "serviceCharge", serviceCharge(amount), "userBalance", u.balance));
         });
         // #25 (no account yet) and #24 (every time the bank step shows): open or refresh the
         // user's quote order for this bill and start a quote round with every bank
@@ -495,8 +507,12 @@ final class DiscountApi extends Api {
         q.put("activInterest", interest);
         q.put("activDiscountAmount", amount.subtract(interest));
         q.put("activProfit", interest.multiply(BigDecimal.valueOf(100000)).divide(amount, 2, RoundingMode.HALF_UP));
-        q.put("serviceCharge", amount.multiply(SERVICE_RATE).setScale(2, RoundingMode.HALF_UP));
+        q.put("serviceCharge", serviceCharge(amount));
         return q;
+    }
+
+    private static BigDecimal serviceCharge(BigDecimal amount) {
+        return amount.multiply(SERVICE_RATE).setScale(2, RoundingMode.HALF_UP);
     }
 
     static Integer colour(String code) {

@@ -210,6 +210,7 @@ public class CompanySelectFragment extends MvpFragment<CompanySelectPresenter> i
 
 
     public void getSettleData() {
+        mvpPresenter.loadDiscountSettleRetrofitRxjava(discountDataInterface.getUserId_2());
     }
 
     //查询贴现服务费与账户余额

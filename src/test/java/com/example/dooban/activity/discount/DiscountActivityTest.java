@@ -255,6 +255,10 @@ public class DiscountActivityTest extends AppTest {
         // no arrears: the account holder chooses the company
         RecyclerView companies = companies(d);
         View company = node(d, "discount_select_company");
+        // the service charge of 800 000 (2‱) and the balance, as the charge query (#29) gives them
+        waitUntil("the fee and the balance", () -> company.findViewById(R.id.layout1).isShown());
+        assertEquals("¥160.00", text(company, R.id.tv_service_charge));
+        assertEquals("¥2,000.00", text(company, R.id.tv_balance));
         // open and signed with a bank: not the one still in audit
         assertTrue(row(companies, R.id.bank_company_name, "杭州钱塘明远供应链管理有限公司") != null);
         assertTrue(row(companies, R.id.bank_company_name, "杭州钱塘明远科技有限公司") == null);
