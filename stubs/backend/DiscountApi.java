@@ -360,7 +360,7 @@ final class DiscountApi extends Api {
         BigDecimal charge = (BigDecimal) item.get("serviceCharge");
         boolean paid = u.balance.compareTo(charge) >= 0;
         if (paid) {
-            u.balance = u.balance.subtract(charge);
+            MoneyApi.pay(s, u, charge);
         }
         order.put("serviceChargeStatus", paid ? "0" : "1");
         order.put("status", "0");

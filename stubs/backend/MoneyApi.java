@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): balance, transaction history, recharge and invoices
- * (api.md #11, #35, #37, #38, #42, #45 and the H5 recharge page). The consume records and invoices
- * are this area's state; the balance is the user's (Store.User). The pay page is not a payment
+ * (api.md #11, #35, #37, #38, #42, #45 and the H5 recharge page). The consume records
+ * (store.consumeRecords) and invoices are this area's state; the balance is the user's (Store.User),
+ * and every change of it is written as a record (see pay). The pay page is not a payment
  * service: it opens an unpaid recharge order and charges nothing.
  */
 package backend;
@@ -29,7 +30,7 @@ final class MoneyApi extends Api {
     private static final String SENT = "3";
 
     /** One consume record of a user (the app's MoneyBean). */
-    private static final class Record {
+    static final class Record {
         final String pkId;
         final long userId;
         final String projectType;
@@ -88,7 +89,7 @@ final class MoneyApi extends Api {
 
     static void register(BackendServer b) {
         Store s = b.store;
-        List<Record> records = new ArrayList<>();
+        List<Record> records = s.consumeRecords;
         List<Invoice> invoices = new ArrayList<>();
         List<Map<String, Object>> payOrders = new ArrayList<>();
         seed(s.userByPhone(AuthApi.DEMO_PHONE), records, invoices);
@@ -197,6 +198,13 @@ final class MoneyApi extends Api {
             return html("服务费充值", "<p>充值账户：" + u.phone + "</p><p>当前余额：" + u.balance.setScale(2) + " 元</p>"
                     + "<p>充值订单：" + order.get("orderNo") + "</p><p>订单状态：" + order.get("status") + "</p>");
         });
+    }
+
+    /** Takes a charge (projectType 1 交易服务费) from the user's balance, written in the history. */
+    static void pay(Store s, Store.User u, BigDecimal amount) {
+        u.balance = u.balance.subtract(amount);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        s.consumeRecords.add(new Record(String.valueOf(100001 + s.consumeRecords.size()), u.id, "1", PAY, amount.toPlainString(), "0.00", now));
     }
 
     private static Object invoice(Request r, Store.User u, List<Record> chosen, List<Invoice> invoices) {

@@ -62,6 +62,8 @@ public final class Store {
     final List<Map<String, Object>> discountOrders = new ArrayList<>();
     /** Discount accounts (the fields of the app's DiscountAcctInfo). */
     final List<Map<String, Object>> discountAccts = new ArrayList<>();
+    /** The users' balance history (MoneyApi's consume records). */
+    final List<MoneyApi.Record> consumeRecords = new ArrayList<>();
     /** Stored files (avatars, uploaded pictures) by name or object key. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, User> sessions = new ConcurrentHashMap<>();
