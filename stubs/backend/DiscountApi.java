@@ -356,7 +356,6 @@ final class DiscountApi extends Api {
             item.put("failReason", "该票据已在其他机构贴现");
             return "30";
         }
-        Map<String, Object> acct = acct(s, id(order.get("acctId")), u);
         BigDecimal charge = (BigDecimal) item.get("serviceCharge");
         boolean paid = u.balance.compareTo(charge) >= 0;
         if (paid) {
@@ -366,8 +365,6 @@ final class DiscountApi extends Api {
         order.put("status", "0");
         item.put("status", "0");
         item.put("statusDesc", "贴现成功");
-        item.put("discountBankNum", acct == null ? null : acct.get("acctNo"));
-        item.put("discountBankName", acct == null ? null : acct.get("branchBankName"));
         return "0";
     }
 
@@ -484,6 +481,9 @@ final class DiscountApi extends Api {
         q.put("bankName", bank.name);
         q.put("discountChannel", bank.channel);
         q.put("createTime", LocalDateTime.now().format(TIME));
+        // the account the bank pays the discount into: the company's
+        q.put("discountBankNum", acct == null ? null : acct.get("acctNo"));
+        q.put("discountBankName", acct == null ? null : acct.get("branchBankName"));
         String signing = signing(acct, bank.code);
         q.put("discountAcctBankStatus", signing);
         boolean canDiscount = acct == null ? "jd".equals(bank.channel) : "CREDIT_SUCCESS".equals(signing);
@@ -587,10 +587,10 @@ final class DiscountApi extends Api {
                 o.put("checkTime", asked.plusMinutes(25).format(TIME));
                 o.put("endTime", asked.plusMinutes(32).format(TIME));
             }
+            item.put("discountBankNum", company.get("acctNo"));
+            item.put("discountBankName", company.get("branchBankName"));
             if ("0".equals(status)) {
                 o.put("serviceChargeStatus", "0");
-                item.put("discountBankNum", company.get("acctNo"));
-                item.put("discountBankName", company.get("branchBankName"));
             } else if ("30".equals(status)) {
                 item.put("failReason", "票据信息与银行登记信息不符");
             }

@@ -354,9 +354,10 @@ public class DiscountActivityTest extends AppTest {
         click(online, R.id.btn_online_done);
         node(d, "discount_check_result");
         advance(Duration.ofSeconds(3));
-        // confirmed (#31): the screen keeps the order it had, so the bank's name stands in
+        // confirmed (#31): the screen keeps the order it had, which names the company's account
         View success = node(d, "discount_success");
-        assertEquals("华润银行", text(success, R.id.tv_discount_bank_name));
+        assertEquals("33050161723500001234", text(success, R.id.tv_discount_bank_num));
+        assertEquals("中国建设银行股份有限公司杭州高新支行", text(success, R.id.tv_discount_bank_name));
         assertEquals("2.05%", text(success, R.id.tv_discount_rate));
     }
 
