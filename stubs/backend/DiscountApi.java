@@ -2,8 +2,10 @@
  * Part of the backend stand-in (see BackendServer): the bank-bill discount flow: bill recognition,
  * quotes, service charge, bank choice, follow-up (api.md #23-#25, #27-#31, #34, #62, #69, #97, #98,
  * #100), and, where the accounts area does not serve them, the account list (#59) and the bank
- * logos. Owns the shape and the seeds of store.discountOrders (see Store). The bill recognition is
- * a plain stand-in: it reads the stored photo and derives a bill from its bytes.
+ * logos. Owns the shape and the seeds of store.discountOrders (see
+ * Store). The bill recognition is a plain stand-in: it reads the stored photo and derives a bill from
+ * its bytes. A bank that asks for papers (YNHT) takes the order at its channel: the stand-in places
+ * it there as #34 does for the others.
  */
 package backend;
 
@@ -17,9 +19,12 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 final class DiscountApi extends Api {
 
@@ -94,6 +99,11 @@ final class DiscountApi extends Api {
         // quote rounds by main order id: the quotes and how often they were polled
         Map<Long, List<Map<String, Object>>> quotes = new HashMap<>();
         Map<Long, Integer> polls = new HashMap<>();
+        // each user's last quote order; quote orders whose bank asked for the papers (#69), with
+        // that bank, and those the customer has looked at (#28) since
+        Map<Long, Long> lastQuote = new HashMap<>();
+        Map<Long, String> papers = new HashMap<>();
+        Set<Long> looked = new HashSet<>();
         List<String> acctLeads = new ArrayList<>();
         long[] nextItemId = {50001};
         seed(s, nextItemId);
@@ -210,6 +220,8 @@ final class DiscountApi extends Api {
             long orderId = id(order.get("id"));
             quotes.put(orderId, round);
             polls.put(orderId, 0);
+            lastQuote.put(u.id, orderId);
+            papers.remove(orderId);
             return ok(order, "询价已提交，正在获取银行报价");
         };
         b.route("POST", "/apis/web/discount-order/query-discount-rate", quote);
@@ -237,14 +249,21 @@ final class DiscountApi extends Api {
         });
         // #69: whether the bank needs the trade papers uploaded before discounting
         b.route("GET", "/apis/trade-center/discount-acct/bank/credit-channel/operation", r -> {
-            if (r.user() == null) {
+            Store.User u = r.user();
+            if (u == null) {
                 return timeout();
             }
             Bank bank = bank(r.str("bankCode"));
             if (bank == null || !bank.channel.equals(r.str("discountChannel"))) {
                 return fail("未找到该银行的贴现通道");
             }
-            return ok("DISCOUNT_INVOICE_UPLOAD".equals(r.str("operationCode")) && bank.invoiceUpload);
+            boolean asked = "DISCOUNT_INVOICE_UPLOAD".equals(r.str("operationCode")) && bank.invoiceUpload;
+            if (asked && lastQuote.containsKey(u.id)) {
+                // the customer uploads them at the bank's channel for the quote order in hand
+                papers.put(lastQuote.get(u.id), bank.code);
+                looked.remove(lastQuote.get(u.id));
+            }
+            return ok(asked);
         });
         // #34: place the order with the chosen bank's quote
         b.route("PUT", "/apis/web/discount-order/select-discount-bank/(\\d+)", r -> {
@@ -256,22 +275,9 @@ final class DiscountApi extends Api {
             if (order == null || !"40".equals(order.get("status"))) {
                 return fail("询价单已失效，请重新询价");
             }
-            Map<String, Object> chosen = null;
-            for (Map<String, Object> q : quotes.getOrDefault(id(order.get("id")), new ArrayList<>())) {
-                if (id(q.get("id")) == r.lng("syncOrderId", -1)) {
-                    chosen = q;
-                }
-            }
-            if (chosen == null || !"0".equals(chosen.get("rateStatus")) || !"10".equals(chosen.get("status"))) {
-                return fail("该银行暂不可贴现");
-            }
-            Map<String, Object> item = new LinkedHashMap<>(chosen);
-            item.put("statusDesc", "下单成功");
-            item.put("updateTime", LocalDateTime.now().format(TIME));
-            order.put("discountSyncOrderDto", item);
-            order.put("status", "10");
-            order.put("userOrderTime", LocalDateTime.now().format(TIME));
-            return ok(order, "下单成功，已提交" + item.get("bankName") + "受理");
+            long syncOrderId = r.lng("syncOrderId", -1);
+            Map<String, Object> item = place(order, quotes.get(id(order.get("id"))), q -> id(q.get("id")) == syncOrderId);
+            return item == null ? fail("该银行暂不可贴现") : ok(order, "下单成功，已提交" + item.get("bankName") + "受理");
         });
         // #62: register interest in opening an account
         b.route("POST", "/apis/web/acctapply/info", r -> {
@@ -326,8 +332,37 @@ final class DiscountApi extends Api {
                 return timeout();
             }
             Map<String, Object> order = owned(s, Long.parseLong(r.path(1)), u);
-            return order == null ? fail("订单不存在") : ok(order);
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            long orderId = id(order.get("id"));
+            // the bank has checked the papers by the customer's second look, and takes the order
+            if ("40".equals(order.get("status")) && papers.containsKey(orderId) && !looked.add(orderId)) {
+                String bankCode = papers.remove(orderId);
+                place(order, quotes.get(orderId), q -> bankCode.equals(q.get("bankCode")));
+            }
+            return ok(order);
         });
+    }
+
+    /**
+     * Places the quote order with the bank of the first quote of its round that the filter takes
+     * and that can be discounted there. Returns the order's item, or null when none is placed.
+     */
+    private static Map<String, Object> place(Map<String, Object> order, List<Map<String, Object>> round,
+                                             Predicate<Map<String, Object>> which) {
+        for (Map<String, Object> q : round == null ? new ArrayList<Map<String, Object>>() : round) {
+            if (which.test(q) && "0".equals(q.get("rateStatus")) && "10".equals(q.get("status"))) {
+                Map<String, Object> item = new LinkedHashMap<>(q);
+                item.put("statusDesc", "下单成功");
+                item.put("updateTime", LocalDateTime.now().format(TIME));
+                order.put("discountSyncOrderDto", item);
+                order.put("status", "10");
+                order.put("userOrderTime", LocalDateTime.now().format(TIME));
+                return item;
+            }
+        }
+        return null;
     }
 
     /**

@@ -61,6 +61,7 @@ public class DiscountActivityTest extends AppTest {
     private static final String HOLDER = "13922220000";
     private static final String CUSTOMER = "13911110000";
     private static final String BILL = "110510000001720240601000000321";
+    private static final String OTHER_BILL = "110510000001720240601000000654";
     /** Held by the banks' registry as discounted elsewhere. */
     private static final String DISCOUNTED_BILL = "130858400001320240315000012345";
 
@@ -310,12 +311,7 @@ public class DiscountActivityTest extends AppTest {
         // 红塔银行 needs the trade papers first
         click(row(banks, "红塔银行"), R.id.btn_discount_status);
         View upload = node(d, "discount_upload_file");
-        SmartRefreshLayout refresh = upload.findViewById(R.id.view_refresh);
-        refresh.autoRefresh();
-        waitUntil("the order's state", () -> {
-            advance(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
-        });
+        pull(upload);
         assertTrue("not placed yet: the step stays", upload.isShown());
         click(upload, R.id.btn_sure_get);
 
@@ -325,6 +321,27 @@ public class DiscountActivityTest extends AppTest {
         assertEquals("10", d.getTieXianMainOrder().getStatus());
         assertEquals("WZ", d.getTieXianMainOrder().getDiscountSyncOrderDto().getBankCode());
         assertTrue(waiting.isShown());
+
+        // another bill at 红塔银行: the bank has checked the papers by the second look and takes the order
+        d = open(HOLDER);
+        click(row(quotes(d, OTHER_BILL), "红塔银行"), R.id.btn_discount_status);
+        upload = node(d, "discount_upload_file");
+        pull(upload);
+        pull(upload);
+        click(node(d, "discount_bank_online"), R.id.btn_online_done);
+        node(d, "discount_check_result");
+        advance(Duration.ofSeconds(3));
+        assertEquals("1.89%", text(node(d, "discount_success"), R.id.tv_discount_rate));
+    }
+
+    /** Pulls the upload step down and waits for the order's state. */
+    private static void pull(View upload) {
+        SmartRefreshLayout refresh = upload.findViewById(R.id.view_refresh);
+        refresh.autoRefresh();
+        waitUntil("the order's state", () -> {
+            advance(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     @Test
