@@ -2,10 +2,10 @@
  * Part of the backend stand-in (see BackendServer): the bank-bill discount flow: bill recognition,
  * quotes, service charge, bank choice, follow-up (api.md #23-#25, #27-#31, #34, #62, #69, #97, #98,
  * #100), and, where the accounts area does not serve them, the account list (#59) and the bank
- * logos. Owns the shape and the seeds of store.discountOrders (see
- * Store). The bill recognition is a plain stand-in: it reads the stored photo and derives a bill from
- * its bytes. A bank that asks for papers (YNHT) takes the order at its channel: the stand-in places
- * it there as #34 does for the others.
+ * logos, and MYBANK's online-bank page. Owns the shape and the seeds of store.discountOrders (see
+ * Store). The bill recognition is a plain stand-in: it reads the stored photo and derives a bill
+ * from its bytes. Banks that ask for papers (YNHT) or that the customer applies to online (MYBANK)
+ * take the order there: the stand-in places it with them as #34 does for the others.
  */
 package backend;
 
@@ -69,7 +69,9 @@ final class DiscountApi extends Api {
             new Bank("YNHT", "红塔银行", "direct", "0.0189", null, null, null, 1, true, true, 0xC0392B),
             new Bank("ZBANK", "武汉众邦银行", "jd", "0.0215", "新客首单利率立减10BP", "0.0010", null, 2, false, true, 0x2CAA9D),
             new Bank("HUARUN", "华润银行", "direct", "0.0205", null, null, null, 2, false, true, 0x8E44AD),
-            new Bank("FM", "富民银行", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22));
+            new Bank("FM", "富民银行", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22),
+            // quotes only companies signed with it; the customer applies on its online bank
+            new Bank("MYBANK", "浙江网商银行", "direct", "0.0185", null, null, null, 1, false, true, 0x1677FF));
 
     /** Acceptor banks by their 12-digit CNAPS number. */
     static final Map<String, String> ACCEPTORS = new LinkedHashMap<>();
@@ -210,6 +212,9 @@ final class DiscountApi extends Api {
             List<Map<String, Object>> bankList = new ArrayList<>();
             List<Map<String, Object>> round = new ArrayList<>();
             for (Bank bank : BANKS) {
+                if ("MYBANK".equals(bank.code) && !"CREDIT_SUCCESS".equals(signing(acct, bank.code))) {
+                    continue;
+                }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("bankCode", bank.code);
                 info.put("bankName", bank.name);
@@ -342,6 +347,24 @@ final class DiscountApi extends Api {
                 place(order, quotes.get(orderId), q -> bankCode.equals(q.get("bankCode")));
             }
             return ok(order);
+        });
+        // MYBANK's online bank (a quote's mybankDiscountUrl, opened in a browser): the customer
+        // applies there for the order's discount, and MYBANK takes the order
+        b.route("GET", "/apis/web/mybank/discount", r -> {
+            long orderId = r.lng("orderId", -1);
+            long syncOrderId = r.lng("syncOrderId", -1);
+            Map<String, Object> order = null;
+            for (Map<String, Object> o : s.discountOrders) {
+                order = id(o.get("id")) == orderId ? o : order;
+            }
+            if (order != null && "40".equals(order.get("status"))) {
+                place(order, quotes.get(orderId), q -> id(q.get("id")) == syncOrderId && "MYBANK".equals(q.get("bankCode")));
+            }
+            if (order == null || item(order) == null || !"MYBANK".equals(item(order).get("bankCode"))) {
+                return MoneyApi.html("网商银行票据贴现", "<p>未找到可在网商银行贴现的订单</p>");
+            }
+            return MoneyApi.html("网商银行票据贴现", "<p>贴现订单：" + order.get("orderNo") + "</p><p>票号：" + order.get("billNo")
+                    + "</p><p>票面金额：" + order.get("billAmount") + " 元</p><p>订单状态：" + item(order).get("statusDesc") + "</p>");
         });
     }
 
@@ -516,6 +539,9 @@ final class DiscountApi extends Api {
         q.put("bankName", bank.name);
         q.put("discountChannel", bank.channel);
         q.put("createTime", LocalDateTime.now().format(TIME));
+        if ("MYBANK".equals(bank.code)) {
+            q.put("mybankDiscountUrl", "https://www.service-two.example/apis/web/mybank/discount?orderId=" + order.get("id") + "&amp;syncOrderId=" + itemId);
+        }
         // the account the bank pays the discount into: the company's
         q.put("discountBankNum", acct == null ? null : acct.get("acctNo"));
         q.put("discountBankName", acct == null ? null : acct.get("branchBankName"));
@@ -655,7 +681,8 @@ final class DiscountApi extends Api {
                 "WZ", "CREDIT_SUCCESS", "YNHT", "CREDIT_SUCCESS", "HUARUN", "CREDIT_SUCCESS", "FM", "CREDIT_SUCCESS", "ZBANK", "NO_CREDIT"));
         s.discountAccts.add(seedAcct(502, holder, "SUCCESS", "杭州钱塘明远供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
                 "中国工商银行股份有限公司杭州滨江支行", "102331002345", "2023-08-21 15:40:00",
-                "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING"));
+                "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING",
+                "MYBANK", "CREDIT_SUCCESS"));
         s.discountAccts.add(seedAcct(503, holder, "AUDIT", "杭州钱塘明远科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
                 "招商银行股份有限公司杭州分行", "308331012006", "2024-01-09 09:05:00"));
     }

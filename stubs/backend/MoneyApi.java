@@ -266,7 +266,7 @@ final class MoneyApi extends Api {
         return copy;
     }
 
-    private static Request.Raw html(String title, String body) {
+    static Request.Raw html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
         return new Request.Raw("text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));

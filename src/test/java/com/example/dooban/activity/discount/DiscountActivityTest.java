@@ -267,8 +267,18 @@ public class DiscountActivityTest extends AppTest {
         assertEquals("请选择票据所在公司", ShadowToast.getTextOfLatestToast());
         row(companies, R.id.bank_company_name, "杭州钱塘明远供应链管理有限公司").performClick();
         click(company, R.id.btn_sure);
-        node(d, "discount_select_bank");
+        RecyclerView banks = node(d, "discount_select_bank").findViewById(R.id.view_recycler);
         assertEquals(Long.valueOf(502), d.getAcctId());
+        // signed with 浙江网商银行 too: its quote opens its online bank for this order
+        waitUntil("浙江网商银行's quote", () -> {
+            advance(Duration.ofMillis(200));
+            View mybank = row(banks, "浙江网商银行");
+            return mybank != null && "开始贴现".equals(text(mybank, R.id.btn_discount_status));
+        });
+        click(row(banks, "浙江网商银行"), R.id.btn_discount_status);
+        Uri page = shadowOf(d).getNextStartedActivity().getData();
+        assertEquals("/apis/web/mybank/discount", page.getPath());
+        assertEquals(String.valueOf(d.getTieXianMainOrder().getId()), page.getQueryParameter("orderId"));
     }
 
     @Test
