@@ -1,9 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the bank-bill discount flow: bill recognition,
- * quotes, bank choice, follow-up (api.md #23-#25, #27, #28, #30, #31, #34, #62, #69, #97, #98,
+ * quotes, service charge, bank choice, follow-up (api.md #23-#25, #27-#31, #34, #62, #69, #97, #98,
  * #100), and, where the accounts area does not serve them, the account list (#59) and the bank
- * logos. Owns the shape and the seeds of store.discountOrders (see Store). The bill recognition is
- * a plain stand-in: it reads the stored photo and derives a bill from its bytes.
+ * logos, and MYBANK's online-bank page. Owns the shape and the seeds of store.discountOrders (see
+ * Store). The bill recognition is a plain stand-in: it reads the stored photo and derives a bill
+ * from its bytes. Banks that ask for papers (YNHT) or that the customer applies to online (MYBANK)
+ * take the order there: the stand-in places it with them as #34 does for the others.
  */
 package backend;
 
@@ -17,9 +19,12 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 final class DiscountApi extends Api {
 
@@ -64,7 +69,9 @@ final class DiscountApi extends Api {
             new Bank("YNHT", "红塔银行", "direct", "0.0189", null, null, null, 1, true, true, 0xC0392B),
             new Bank("ZBANK", "武汉众邦银行", "jd", "0.0215", "新客首单利率立减10BP", "0.0010", null, 2, false, true, 0x2CAA9D),
             new Bank("HUARUN", "华润银行", "direct", "0.0205", null, null, null, 2, false, true, 0x8E44AD),
-            new Bank("FM", "富民银行", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22));
+            new Bank("FM", "富民银行", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22),
+            // quotes only companies signed with it; the customer applies on its online bank
+            new Bank("MYBANK", "浙江网商银行", "direct", "0.0185", null, null, null, 1, false, true, 0x1677FF));
 
     /** Acceptor banks by their 12-digit CNAPS number. */
     static final Map<String, String> ACCEPTORS = new LinkedHashMap<>();
@@ -94,6 +101,11 @@ final class DiscountApi extends Api {
         // quote rounds by main order id: the quotes and how often they were polled
         Map<Long, List<Map<String, Object>>> quotes = new HashMap<>();
         Map<Long, Integer> polls = new HashMap<>();
+        // each user's last quote order; quote orders whose bank asked for the papers (#69), with
+        // that bank, and those the customer has looked at (#28) since
+        Map<Long, Long> lastQuote = new HashMap<>();
+        Map<Long, String> papers = new HashMap<>();
+        Set<Long> looked = new HashSet<>();
         List<String> acctLeads = new ArrayList<>();
         long[] nextItemId = {50001};
         seed(s, nextItemId);
@@ -140,6 +152,18 @@ final class DiscountApi extends Api {
             settle.put("chargeAmount", owed);
             settle.put("arrearsStatus", owed.signum() > 0 ? "1" : "0");
             return ok(settle);
+        });
+        // #29: the service charge of discounting this amount, and the user's balance
+        b.route("POST", "/apis/web/discount-order/queryBillCharge", r -> {
+            Store.User u = r.user();
+            if (u == null) {
+                return timeout();
+            }
+            BigDecimal amount = r.dec("billAmount");
+            if (amount == null || amount.signum() <= 0) {
+                return fail("票面金额有误");
+            }
+            return ok(map("userId", u.id, "serviceCharge", serviceCharge(amount), "userBalance", u.balance));
         });
         // #25 (no account yet) and #24 (every time the bank step shows): open or refresh the
         // user's quote order for this bill and start a quote round with every bank
@@ -188,6 +212,9 @@ final class DiscountApi extends Api {
             List<Map<String, Object>> bankList = new ArrayList<>();
             List<Map<String, Object>> round = new ArrayList<>();
             for (Bank bank : BANKS) {
+                if ("MYBANK".equals(bank.code) && !"CREDIT_SUCCESS".equals(signing(acct, bank.code))) {
+                    continue;
+                }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("bankCode", bank.code);
                 info.put("bankName", bank.name);
@@ -198,6 +225,8 @@ final class DiscountApi extends Api {
             long orderId = id(order.get("id"));
             quotes.put(orderId, round);
             polls.put(orderId, 0);
+            lastQuote.put(u.id, orderId);
+            papers.remove(orderId);
             return ok(order, "询价已提交，正在获取银行报价");
         };
         b.route("POST", "/apis/web/discount-order/query-discount-rate", quote);
@@ -225,14 +254,21 @@ final class DiscountApi extends Api {
         });
         // #69: whether the bank needs the trade papers uploaded before discounting
         b.route("GET", "/apis/trade-center/discount-acct/bank/credit-channel/operation", r -> {
-            if (r.user() == null) {
+            Store.User u = r.user();
+            if (u == null) {
                 return timeout();
             }
             Bank bank = bank(r.str("bankCode"));
             if (bank == null || !bank.channel.equals(r.str("discountChannel"))) {
                 return fail("未找到该银行的贴现通道");
             }
-            return ok("DISCOUNT_INVOICE_UPLOAD".equals(r.str("operationCode")) && bank.invoiceUpload);
+            boolean asked = "DISCOUNT_INVOICE_UPLOAD".equals(r.str("operationCode")) && bank.invoiceUpload;
+            if (asked && lastQuote.containsKey(u.id)) {
+                // the customer uploads them at the bank's channel for the quote order in hand
+                papers.put(lastQuote.get(u.id), bank.code);
+                looked.remove(lastQuote.get(u.id));
+            }
+            return ok(asked);
         });
         // #34: place the order with the chosen bank's quote
         b.route("PUT", "/apis/web/discount-order/select-discount-bank/(\\d+)", r -> {
@@ -244,22 +280,9 @@ final class DiscountApi extends Api {
             if (order == null || !"40".equals(order.get("status"))) {
                 return fail("询价单已失效，请重新询价");
             }
-            Map<String, Object> chosen = null;
-            for (Map<String, Object> q : quotes.getOrDefault(id(order.get("id")), new ArrayList<>())) {
-                if (id(q.get("id")) == r.lng("syncOrderId", -1)) {
-                    chosen = q;
-                }
-            }
-            if (chosen == null || !"0".equals(chosen.get("rateStatus")) || !"10".equals(chosen.get("status"))) {
-                return fail("该银行暂不可贴现");
-            }
-            Map<String, Object> item = new LinkedHashMap<>(chosen);
-            item.put("statusDesc", "下单成功");
-            item.put("updateTime", LocalDateTime.now().format(TIME));
-            order.put("discountSyncOrderDto", item);
-            order.put("status", "10");
-            order.put("userOrderTime", LocalDateTime.now().format(TIME));
-            return ok(order, "下单成功，已提交" + item.get("bankName") + "受理");
+            long syncOrderId = r.lng("syncOrderId", -1);
+            Map<String, Object> item = place(order, quotes.get(id(order.get("id"))), q -> id(q.get("id")) == syncOrderId);
+            return item == null ? fail("该银行暂不可贴现") : ok(order, "下单成功，已提交" + item.get("bankName") + "受理");
         });
         // #62: register interest in opening an account
         b.route("POST", "/apis/web/acctapply/info", r -> {
@@ -314,8 +337,55 @@ final class DiscountApi extends Api {
                 return timeout();
             }
             Map<String, Object> order = owned(s, Long.parseLong(r.path(1)), u);
-            return order == null ? fail("订单不存在") : ok(order);
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            long orderId = id(order.get("id"));
+            // the bank has checked the papers by the customer's second look, and takes the order
+            if ("40".equals(order.get("status")) && papers.containsKey(orderId) && !looked.add(orderId)) {
+                String bankCode = papers.remove(orderId);
+                place(order, quotes.get(orderId), q -> bankCode.equals(q.get("bankCode")));
+            }
+            return ok(order);
         });
+        // MYBANK's online bank (a quote's mybankDiscountUrl, opened in a browser): the customer
+        // applies there for the order's discount, and MYBANK takes the order
+        b.route("GET", "/apis/web/mybank/discount", r -> {
+            long orderId = r.lng("orderId", -1);
+            long syncOrderId = r.lng("syncOrderId", -1);
+            Map<String, Object> order = null;
+            for (Map<String, Object> o : s.discountOrders) {
+                order = id(o.get("id")) == orderId ? o : order;
+            }
+            if (order != null && "40".equals(order.get("status"))) {
+                place(order, quotes.get(orderId), q -> id(q.get("id")) == syncOrderId && "MYBANK".equals(q.get("bankCode")));
+            }
+            if (order == null || item(order) == null || !"MYBANK".equals(item(order).get("bankCode"))) {
+                return MoneyApi.html("网商银行票据贴现", "<p>未找到可在网商银行贴现的订单</p>");
+            }
+            return MoneyApi.html("网商银行票据贴现", "<p>贴现订单：" + order.get("orderNo") + "</p><p>票号：" + order.get("billNo")
+                    + "</p><p>票面金额：" + order.get("billAmount") + " 元</p><p>订单状态：" + item(order).get("statusDesc") + "</p>");
+        });
+    }
+
+    /**
+     * Places the quote order with the bank of the first quote of its round that the filter takes
+     * and that can be discounted there. Returns the order's item, or null when none is placed.
+     */
+    private static Map<String, Object> place(Map<String, Object> order, List<Map<String, Object>> round,
+                                             Predicate<Map<String, Object>> which) {
+        for (Map<String, Object> q : round == null ? new ArrayList<Map<String, Object>>() : round) {
+            if (which.test(q) && "0".equals(q.get("rateStatus")) && "10".equals(q.get("status"))) {
+                Map<String, Object> item = new LinkedHashMap<>(q);
+                item.put("statusDesc", "下单成功");
+                item.put("updateTime", LocalDateTime.now().format(TIME));
+                order.put("discountSyncOrderDto", item);
+                order.put("status", "10");
+                order.put("userOrderTime", LocalDateTime.now().format(TIME));
+                return item;
+            }
+        }
+        return null;
     }
 
     /**
@@ -344,18 +414,15 @@ final class DiscountApi extends Api {
             item.put("failReason", "该票据已在其他机构贴现");
             return "30";
         }
-        Map<String, Object> acct = acct(s, id(order.get("acctId")), u);
         BigDecimal charge = (BigDecimal) item.get("serviceCharge");
         boolean paid = u.balance.compareTo(charge) >= 0;
         if (paid) {
-            u.balance = u.balance.subtract(charge);
+            MoneyApi.pay(s, u, charge);
         }
         order.put("serviceChargeStatus", paid ? "0" : "1");
         order.put("status", "0");
         item.put("status", "0");
         item.put("statusDesc", "贴现成功");
-        item.put("discountBankNum", acct == null ? null : acct.get("acctNo"));
-        item.put("discountBankName", acct == null ? null : acct.get("branchBankName"));
         return "0";
     }
 
@@ -472,6 +539,12 @@ final class DiscountApi extends Api {
         q.put("bankName", bank.name);
         q.put("discountChannel", bank.channel);
         q.put("createTime", LocalDateTime.now().format(TIME));
+        if ("MYBANK".equals(bank.code)) {
+            q.put("mybankDiscountUrl", "https://www.service-two.example/apis/web/mybank/discount?orderId=" + order.get("id") + "&amp;syncOrderId=" + itemId);
+        }
+        // the account the bank pays the discount into: the company's
+        q.put("discountBankNum", acct == null ? null : acct.get("acctNo"));
+        q.put("discountBankName", acct == null ? null : acct.get("branchBankName"));
         String signing = signing(acct, bank.code);
         q.put("discountAcctBankStatus", signing);
         boolean canDiscount = acct == null ? "jd".equals(bank.channel) : "CREDIT_SUCCESS".equals(signing);
@@ -495,8 +568,12 @@ final class DiscountApi extends Api {
         q.put("activInterest", interest);
         q.put("activDiscountAmount", amount.subtract(interest));
         q.put("activProfit", interest.multiply(BigDecimal.valueOf(100000)).divide(amount, 2, RoundingMode.HALF_UP));
-        q.put("serviceCharge", amount.multiply(SERVICE_RATE).setScale(2, RoundingMode.HALF_UP));
+        q.put("serviceCharge", serviceCharge(amount));
         return q;
+    }
+
+    private static BigDecimal serviceCharge(BigDecimal amount) {
+        return amount.multiply(SERVICE_RATE).setScale(2, RoundingMode.HALF_UP);
     }
 
     static Integer colour(String code) {
@@ -571,10 +648,10 @@ final class DiscountApi extends Api {
                 o.put("checkTime", asked.plusMinutes(25).format(TIME));
                 o.put("endTime", asked.plusMinutes(32).format(TIME));
             }
+            item.put("discountBankNum", company.get("acctNo"));
+            item.put("discountBankName", company.get("branchBankName"));
             if ("0".equals(status)) {
                 o.put("serviceChargeStatus", "0");
-                item.put("discountBankNum", company.get("acctNo"));
-                item.put("discountBankName", company.get("branchBankName"));
             } else if ("30".equals(status)) {
                 item.put("failReason", "票据信息与银行登记信息不符");
             }
@@ -604,7 +681,8 @@ final class DiscountApi extends Api {
                 "WZ", "CREDIT_SUCCESS", "YNHT", "CREDIT_SUCCESS", "HUARUN", "CREDIT_SUCCESS", "FM", "CREDIT_SUCCESS", "ZBANK", "NO_CREDIT"));
         s.discountAccts.add(seedAcct(502, holder, "SUCCESS", "杭州钱塘明远供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
                 "中国工商银行股份有限公司杭州滨江支行", "102331002345", "2023-08-21 15:40:00",
-                "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING"));
+                "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING",
+                "MYBANK", "CREDIT_SUCCESS"));
         s.discountAccts.add(seedAcct(503, holder, "AUDIT", "杭州钱塘明远科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
                 "招商银行股份有限公司杭州分行", "308331012006", "2024-01-09 09:05:00"));
     }

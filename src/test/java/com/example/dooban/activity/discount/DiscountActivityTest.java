@@ -61,6 +61,7 @@ public class DiscountActivityTest extends AppTest {
     private static final String HOLDER = "13922220000";
     private static final String CUSTOMER = "13911110000";
     private static final String BILL = "110510000001720240601000000321";
+    private static final String OTHER_BILL = "110510000001720240601000000654";
     /** Held by the banks' registry as discounted elsewhere. */
     private static final String DISCOUNTED_BILL = "130858400001320240315000012345";
 
@@ -255,6 +256,10 @@ public class DiscountActivityTest extends AppTest {
         // no arrears: the account holder chooses the company
         RecyclerView companies = companies(d);
         View company = node(d, "discount_select_company");
+        // the service charge of 800 000 (2‱) and the balance, as the charge query (#29) gives them
+        waitUntil("the fee and the balance", () -> company.findViewById(R.id.layout1).isShown());
+        assertEquals("¥160.00", text(company, R.id.tv_service_charge));
+        assertEquals("¥2,000.00", text(company, R.id.tv_balance));
         // open and signed with a bank: not the one still in audit
         assertTrue(row(companies, R.id.bank_company_name, "杭州钱塘明远供应链管理有限公司") != null);
         assertTrue(row(companies, R.id.bank_company_name, "杭州钱塘明远科技有限公司") == null);
@@ -262,8 +267,18 @@ public class DiscountActivityTest extends AppTest {
         assertEquals("请选择票据所在公司", ShadowToast.getTextOfLatestToast());
         row(companies, R.id.bank_company_name, "杭州钱塘明远供应链管理有限公司").performClick();
         click(company, R.id.btn_sure);
-        node(d, "discount_select_bank");
+        RecyclerView banks = node(d, "discount_select_bank").findViewById(R.id.view_recycler);
         assertEquals(Long.valueOf(502), d.getAcctId());
+        // signed with 浙江网商银行 too: its quote opens its online bank for this order
+        waitUntil("浙江网商银行's quote", () -> {
+            advance(Duration.ofMillis(200));
+            View mybank = row(banks, "浙江网商银行");
+            return mybank != null && "开始贴现".equals(text(mybank, R.id.btn_discount_status));
+        });
+        click(row(banks, "浙江网商银行"), R.id.btn_discount_status);
+        Uri page = shadowOf(d).getNextStartedActivity().getData();
+        assertEquals("/apis/web/mybank/discount", page.getPath());
+        assertEquals(String.valueOf(d.getTieXianMainOrder().getId()), page.getQueryParameter("orderId"));
     }
 
     @Test
@@ -306,12 +321,7 @@ public class DiscountActivityTest extends AppTest {
         // 红塔银行 needs the trade papers first
         click(row(banks, "红塔银行"), R.id.btn_discount_status);
         View upload = node(d, "discount_upload_file");
-        SmartRefreshLayout refresh = upload.findViewById(R.id.view_refresh);
-        refresh.autoRefresh();
-        waitUntil("the order's state", () -> {
-            advance(Duration.ofMillis(100));
-            return refresh.getState() == RefreshState.None;
-        });
+        pull(upload);
         assertTrue("not placed yet: the step stays", upload.isShown());
         click(upload, R.id.btn_sure_get);
 
@@ -321,6 +331,27 @@ public class DiscountActivityTest extends AppTest {
         assertEquals("10", d.getTieXianMainOrder().getStatus());
         assertEquals("WZ", d.getTieXianMainOrder().getDiscountSyncOrderDto().getBankCode());
         assertTrue(waiting.isShown());
+
+        // another bill at 红塔银行: the bank has checked the papers by the second look and takes the order
+        d = open(HOLDER);
+        click(row(quotes(d, OTHER_BILL), "红塔银行"), R.id.btn_discount_status);
+        upload = node(d, "discount_upload_file");
+        pull(upload);
+        pull(upload);
+        click(node(d, "discount_bank_online"), R.id.btn_online_done);
+        node(d, "discount_check_result");
+        advance(Duration.ofSeconds(3));
+        assertEquals("1.89%", text(node(d, "discount_success"), R.id.tv_discount_rate));
+    }
+
+    /** Pulls the upload step down and waits for the order's state. */
+    private static void pull(View upload) {
+        SmartRefreshLayout refresh = upload.findViewById(R.id.view_refresh);
+        refresh.autoRefresh();
+        waitUntil("the order's state", () -> {
+            advance(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     @Test
@@ -350,9 +381,10 @@ public class DiscountActivityTest extends AppTest {
         click(online, R.id.btn_online_done);
         node(d, "discount_check_result");
         advance(Duration.ofSeconds(3));
-        // confirmed (#31): the screen keeps the order it had, so the bank's name stands in
+        // confirmed (#31): the screen keeps the order it had, which names the company's account
         View success = node(d, "discount_success");
-        assertEquals("华润银行", text(success, R.id.tv_discount_bank_name));
+        assertEquals("33050161723500001234", text(success, R.id.tv_discount_bank_num));
+        assertEquals("中国建设银行股份有限公司杭州高新支行", text(success, R.id.tv_discount_bank_name));
         assertEquals("2.05%", text(success, R.id.tv_discount_rate));
     }
 
