@@ -4,7 +4,7 @@
  */
 package backend;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +56,6 @@ abstract class Api {
         int from = Math.min(all.size(), (page - 1) * rows);
         int to = Math.min(all.size(), from + rows);
         int totalPage = Math.max(1, (all.size() + rows - 1) / rows);
-        return reply(ACK, "操作成功", all.isEmpty() ? Collections.emptyList() : all.subList(from, to), totalPage);
+        return reply(ACK, "操作成功", new ArrayList<>(all.subList(from, to)), totalPage);
     }
 }

@@ -165,17 +165,30 @@ public class DiscountAcctActivityTest extends AppTest {
         assertEquals("小额鉴定中", text(group(accounts, BusnsAcctFragment.class, "浙江恒顺五金制品有限公司"), R.id.tv_acct_status));
     }
 
+    @Test
+    public void newUserSeesNoAccountsAndNoError() {
+        DiscountAcctActivity none = open("13912345678", "wf2023"); // 王芳, who has no accounts
+        waitShown("no bank accounts", () -> fragment(none, BankAcctFragment.class).getView().findViewById(R.id.view_empty).isShown());
+        ((TabLayout) none.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitShown("no CP accounts", () -> fragment(none, BusnsAcctFragment.class).getView().findViewById(R.id.view_empty).isShown());
+        assertEquals("no toast since the login's", "登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- the account screen, from My's 快贴账户 entry, and its rows as the adapters draw them ----
 
     /** Logs in and opens the account screen from My's entry, as a user does. */
     static DiscountAcctActivity open() {
-        MainActivity main = TestSupport.logIn(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
+        DiscountAcctActivity accounts = open(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
+        waitShown("the bank accounts", () -> listed(accounts, BankAcctFragment.class, "杭州演示贸易有限公司"));
+        return accounts;
+    }
+
+    private static DiscountAcctActivity open(String phone, String password) {
+        MainActivity main = TestSupport.logIn(phone, password);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         TestSupport.advance(Duration.ofMillis(100));
         click(main.getWindow().getDecorView(), R.id.kt_acct_layout);
-        DiscountAcctActivity accounts = startNext(main, DiscountAcctActivity.class);
-        waitShown("the bank accounts", () -> listed(accounts, BankAcctFragment.class, "杭州演示贸易有限公司"));
-        return accounts;
+        return startNext(main, DiscountAcctActivity.class);
     }
 
     /** Pulls the list down. */
