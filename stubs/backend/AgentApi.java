@@ -5,7 +5,9 @@
  * record carries discountAgent (with the promotion code that #68 binds customers by), so My shows it
  * the agent entry; the demo user stays a plain user. The agent's customers are users of the store
  * whose `agentId` is the agent's (seeded here, or bound through #68); their discount accounts are
- * records of store.discountAccts; orders, commissions and withdrawals are this area's own records.
+ * records of store.discountAccts. Orders are this area's seeded records and the discount orders
+ * (store.discountOrders) that customers placed since they were bound; an order that succeeds earns
+ * the agent its commission. Commissions and withdrawals are this area's own records.
  */
 package backend;
 
@@ -275,6 +277,7 @@ final class AgentApi extends Api {
             return fail("您还不是代理人！");
         }
         adoptBoundCustomers(r.store(), a);
+        adoptDiscountOrders(r.store(), a);
         return handler.handle(r, a);
     }
 
@@ -284,6 +287,41 @@ final class AgentApi extends Api {
             if (String.valueOf(a.id).equals(String.valueOf(u.extra.get("agentId"))) && customer(a, u.id) == null) {
                 Map<?, ?> bound = (Map<?, ?>) u.extra.get("discountAgentCustomer");
                 a.customers.add(new Customer(u, bound == null ? LocalDateTime.now().format(TIME) : String.valueOf(bound.get("createTime"))));
+            }
+        }
+    }
+
+    /**
+     * The customers' discount orders placed with a bank since they were bound, as the agent's orders;
+     * one that has succeeded earns the level rate of the service charge the platform took on it.
+     */
+    private static void adoptDiscountOrders(Store s, Agent a) {
+        for (Map<String, Object> d : s.discountOrders) {
+            Customer c = customer(a, DiscountApi.id(d.get("userId")));
+            Object placed = d.get("status");
+            String status = "0".equals(placed) ? "SUCCESS" : "30".equals(placed) ? "CANCEL" : "10".equals(placed) ? "PROCESS" : null;
+            if (c == null || status == null || String.valueOf(d.get("userOrderTime")).compareTo(c.boundTime) < 0) {
+                continue;
+            }
+            long id = DiscountApi.id(d.get("id"));
+            Order o = a.orders.stream().filter(x -> x.id == id).findFirst().orElse(null);
+            if (o == null) {
+                o = new Order();
+                o.id = id;
+                o.customer = c;
+                o.createTime = (String) d.get("createTime");
+                o.billAmount = (BigDecimal) d.get("billAmount");
+                o.acceptor = (String) d.get("acceptorBankName");
+                o.dueDate = d.get("dueDate") + " 00:00:00";
+                o.commission = BigDecimal.ZERO.setScale(2);
+                a.orders.add(o);
+            }
+            if (!status.equals(o.status)) {
+                o.status = status;
+                o.updateTime = (String) d.get(d.get("endTime") != null ? "endTime" : "userOrderTime");
+                if ("SUCCESS".equals(status)) {
+                    earn(a, o, (BigDecimal) DiscountApi.item(d).get("serviceCharge"), rate(a));
+                }
             }
         }
     }
@@ -339,6 +377,11 @@ final class AgentApi extends Api {
             }
         }
         return level;
+    }
+
+    /** The fee share rate of the agent's level. */
+    private static BigDecimal rate(Agent a) {
+        return new BigDecimal(LEVELS[level(completedVolume(a)) - 1][1]);
     }
 
     private static BigDecimal completedVolume(Agent a) {
@@ -492,12 +535,10 @@ final class AgentApi extends Api {
             order.dueDate = LocalDate.parse(order.createTime.substring(0, 10)).plusMonths(6) + " 00:00:00";
             a.orders.add(order);
         }
-        BigDecimal rate = new BigDecimal(LEVELS[level(completedVolume(a)) - 1][1]);
+        BigDecimal rate = rate(a);
         for (Order o : a.orders) {
             if ("SUCCESS".equals(o.status)) {
-                BigDecimal fee = o.billAmount.multiply(SERVICE_FEE_RATE).setScale(2, RoundingMode.HALF_UP);
-                o.commission = fee.multiply(rate).setScale(2, RoundingMode.HALF_UP);
-                commission(a, o.customer, "ORDER", o.updateTime, fee, o.commission);
+                earn(a, o, o.billAmount.multiply(SERVICE_FEE_RATE).setScale(2, RoundingMode.HALF_UP), rate);
             } else {
                 o.commission = BigDecimal.ZERO.setScale(2);
             }
@@ -554,6 +595,13 @@ final class AgentApi extends Api {
                 "bankList", new ArrayList<>(), "creditList", creditList));
     }
 
+    /** The order's commission: the rate's share of the service fee on it, recorded as income. */
+    private static void earn(Agent a, Order o, BigDecimal fee, BigDecimal rate) {
+        o.commission = fee.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        commission(a, o.customer, "ORDER", o.updateTime, fee, o.commission);
+    }
+
+    /** A commission record; a new one awaits its invoice. */
     private static void commission(Agent a, Customer c, String type, String time, BigDecimal recharge, BigDecimal amount) {
         Commission m = new Commission();
         m.id = 5001 + a.commissions.size();
@@ -562,6 +610,7 @@ final class AgentApi extends Api {
         m.createTime = time;
         m.rechargeAmount = recharge;
         m.amount = amount;
+        m.status = "NO_INVOICE";
         a.commissions.add(m);
     }
 

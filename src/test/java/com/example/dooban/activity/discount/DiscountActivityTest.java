@@ -69,7 +69,7 @@ public class DiscountActivityTest extends AppTest {
         TestSupport.freshBackend();
     }
 
-    private static DiscountActivity open(String phone) {
+    public static DiscountActivity open(String phone) {
         MainActivity main = TestSupport.logIn(phone, TestSupport.DEMO_PASSWORD);
         click(main.getWindow().getDecorView(), R.id.btn_kt_bank);
         DiscountActivity d = startNext(main, DiscountActivity.class);
@@ -79,7 +79,7 @@ public class DiscountActivityTest extends AppTest {
         return d;
     }
 
-    private static View node(DiscountActivity d, String node) {
+    public static View node(DiscountActivity d, String node) {
         waitUntil(node, () -> {
             Fragment f = d.getSupportFragmentManager().findFragmentByTag(node);
             return f != null && f.isVisible();
@@ -123,7 +123,7 @@ public class DiscountActivityTest extends AppTest {
         click(node(d, "discount_select_company"), R.id.btn_sure);
     }
 
-    private static RecyclerView quotes(DiscountActivity d, String billNo) {
+    public static RecyclerView quotes(DiscountActivity d, String billNo) {
         chooseCompany(d, billNo);
         return poll(d);
     }
@@ -178,7 +178,7 @@ public class DiscountActivityTest extends AppTest {
     }
 
     /** Places the order with the bank, waits, confirms online and asks for the result. */
-    private static void discountWith(DiscountActivity d, RecyclerView banks, String bankName) {
+    public static void discountWith(DiscountActivity d, RecyclerView banks, String bankName) {
         click(row(banks, bankName), R.id.btn_discount_status);
         node(d, "discount_request_wait");
         advance(Duration.ofSeconds(3));

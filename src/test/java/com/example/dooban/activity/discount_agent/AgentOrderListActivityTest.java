@@ -12,13 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.dooban.AppTest;
 import com.example.dooban.R;
 import com.example.dooban.TestSupport;
+import com.example.dooban.activity.discount.DiscountActivity;
+import com.example.dooban.activity.discount.DiscountActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J52 the agent's orders, a page of ten and the next page on pulling up. */
+/**
+ * J52 the agent's orders, a page of ten and the next page on pulling up; a bound customer's discount
+ * among them, in the dashboard's counts and in the balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AgentOrderListActivityTest extends AppTest {
 
@@ -48,5 +54,24 @@ public class AgentOrderListActivityTest extends AppTest {
         TestSupport.loadMore(orders.findViewById(R.id.view_refresh));
         waitForRows(list, 12);
         assertEquals("宁波银行股份有限公司绍兴分行", text(row(list, 11), R.id.tv_acceptor_bank));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the discount's bank step shows every bank
+    public void boundCustomersDiscountIsTheAgentsOrder() {
+        String holder = "13922220000"; // 周敏, whose company holds discount accounts
+        AgentSteps.bind(holder, TestSupport.DEMO_PASSWORD);
+        DiscountActivity d = DiscountActivityTest.open(holder);
+        DiscountActivityTest.discountWith(d, DiscountActivityTest.quotes(d, "110510000001720240601000000321"), "温州民商银行");
+        DiscountActivityTest.node(d, "discount_success");
+
+        // the level's 30 % of the 160.00 service charge on 800 000: 48.00 more to withdraw
+        AgentMainActivity agent = AgentSteps.dashboard();
+        AgentSteps.assertTexts(agent.getWindow().getDecorView(), new int[]{R.id.tv_commission_money, R.id.tv_today_order}, "¥548.00", "3");
+        RecyclerView list = AgentSteps.open(agent, R.id.btnOrder, AgentOrderListActivity.class).findViewById(R.id.view_recycler);
+        waitForRows(list, 10);
+        AgentSteps.assertTexts(row(list, 0), new int[]{R.id.tv_customer_name, R.id.tv_customer_phone, R.id.tv_ticket_bill,
+                R.id.tv_acceptor_bank, R.id.tv_order_status, R.id.tv_commission_status},
+                "周敏", "13922220000", "¥800,000.00", "中国建设银行股份有限公司", "完成", "¥48.00");
     }
 }

@@ -3,9 +3,11 @@ package com.example.dooban.activity.discount_agent;
 import static com.example.dooban.TestSupport.click;
 import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.example.dooban.TestSupport;
 import com.example.dooban.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -45,6 +48,16 @@ final class AgentSteps {
         AgentMainActivity agent = startNext(main, AgentMainActivity.class);
         waitUntil("the agent's data", () -> !TestSupport.text(agent.getWindow().getDecorView(), R.id.tv_name).isEmpty());
         return agent;
+    }
+
+    /** Logs the user in and binds it to the agent with the agent's promotion code, on the binding screen. */
+    static void bind(String phone, String password) {
+        TestSupport.logIn(phone, password);
+        AgentCustomerRegisterActivity register = Robolectric.buildActivity(AgentCustomerRegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_code)).setText("826415");
+        click(register.getWindow().getDecorView(), R.id.btn_sure);
+        // bound: the screen goes on to the account wizard (not opened here)
+        waitUntil("the binding", () -> shadowOf(register).getNextStartedActivity() != null);
     }
 
     /** Clicks the view and starts the screen it asked for. */
