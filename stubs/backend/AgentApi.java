@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class AgentApi extends Api {
 
@@ -56,16 +57,16 @@ final class AgentApi extends Api {
         COLLECTION_TYPES.put("eob", "companyAcctNum");
     }
 
-    /** A signing channel: its name, logo colour and list background. */
+    /** A signing channel: its name (the accounts area's name of the bank), logo colour and list background. */
     private static final class Channel {
         final String code;
         final String name;
         final String colour;
         final String background;
 
-        Channel(String code, String name, String colour, String background) {
+        Channel(String code, String colour, String background) {
             this.code = code;
-            this.name = name;
+            this.name = AcctApi.BANKS.stream().filter(b -> b.code.equals(code)).findFirst().get().name;
             this.colour = colour;
             this.background = background;
         }
@@ -142,10 +143,10 @@ final class AgentApi extends Api {
         Map<Long, Agent> agents = new LinkedHashMap<>();
         Map<String, Channel> channels = new LinkedHashMap<>();
         for (Channel c : Arrays.asList(
-                new Channel("WZ", "微众银行", "#1E6FFF", "#EEF4FF"),
-                new Channel("MYBANK", "网商银行", "#FF6A00", "#FFF4EC"),
-                new Channel("FM", "富民银行", "#C8102E", "#FDEEEF"),
-                new Channel("ZBANK", "浙商银行", "#B8860B", "#FFF8E6"))) {
+                new Channel("WZ", "#1E6FFF", "#EEF4FF"),
+                new Channel("MYBANK", "#FF6A00", "#FFF4EC"),
+                new Channel("FM", "#C8102E", "#FDEEEF"),
+                new Channel("ZBANK", "#B8860B", "#FFF8E6"))) {
             channels.put(c.code, c);
         }
         seed(s, agents, channels);
@@ -392,9 +393,11 @@ final class AgentApi extends Api {
         return s.discountAccts.stream().filter(m -> String.valueOf(c.user.id).equals(String.valueOf(m.get("userId")))).collect(Collectors.toList());
     }
 
+    /** The accounts' signings, wherever they are kept: this area's creditList, the accounts area's bankList and cpList. */
     @SuppressWarnings("unchecked")
     private static long successfulCredits(List<Map<String, Object>> accts) {
-        return accts.stream().mapToLong(m -> signed((List<Map<String, Object>>) m.getOrDefault("creditList", new ArrayList<>()))).sum();
+        return accts.stream().flatMap(m -> Stream.of(m.get("creditList"), m.get("bankList"), m.get("cpList")))
+                .filter(List.class::isInstance).mapToLong(l -> signed((List<Map<String, Object>>) l)).sum();
     }
 
     private static long signed(List<Map<String, Object>> creditList) {
@@ -472,8 +475,11 @@ final class AgentApi extends Api {
 
     /** A time on the day daysAgo before today; today's times are kept no later than now. */
     private static String at(int daysAgo, int hour, int minute) {
+        return notLaterThanNow(LocalDate.now().minusDays(daysAgo).atTime(hour, minute));
+    }
+
+    private static String notLaterThanNow(LocalDateTime t) {
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime t = now.toLocalDate().minusDays(daysAgo).atTime(hour, minute);
         return (t.isAfter(now) ? now.withNano(0) : t).format(TIME);
     }
 
@@ -586,7 +592,7 @@ final class AgentApi extends Api {
             creditList.add(map("id", id * 10 + creditList.size() + 1, "bankCode", ch.code, "bankName", ch.name,
                     "channelCode", ch.code, "channelName", ch.name, "channelLogo", LOGO_URL + ch.code + ".svg",
                     "channelConfig", map("LIST_BG_COLOR", ch.background), "status", signStatus,
-                    "creditTime", "CREDIT_SUCCESS".equals(signStatus) ? LocalDateTime.parse(createTime, TIME).plusDays(2).format(TIME) : null));
+                    "creditTime", "CREDIT_SUCCESS".equals(signStatus) ? notLaterThanNow(LocalDateTime.parse(createTime, TIME).plusDays(2)) : null));
         }
         long done = signed(creditList);
         s.discountAccts.add(map("id", id, "userId", c.user.id, "corpName", corpName, "status", status, "createTime", createTime,

@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 /**
  * J53 the agent's customers and a customer's detail: accounts with channel logos, orders, remark.
  * On a tall screen, so that the account list shows all its rows.
@@ -65,6 +68,11 @@ public class AgentCustomerActivityTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The first account's channel row. */
+    private static View child(ExpandableListView accts, int i) {
+        return accts.getChildAt(accts.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, i)) - accts.getFirstVisiblePosition());
+    }
+
     @Test
     public void customersAndOneCustomersAccountsOrdersAndRemark() {
         AgentCustomerListActivity customers = AgentSteps.open(AgentSteps.dashboard(), R.id.btnMyCustomer, AgentCustomerListActivity.class);
@@ -89,10 +97,10 @@ public class AgentCustomerActivityTest extends AppTest {
         assertEquals(2, groups.getGroupCount());
         assertEquals("杭州明达贸易有限公司", text(groups.getGroupView(0, true, null, accts), R.id.tv_acct_company));
         assertEquals("宁波明达进出口有限公司", text(groups.getGroupView(1, false, null, accts), R.id.tv_acct_company));
-        String[][] channels = {{"微众银行", "签约成功"}, {"网商银行", "签约成功"}, {"富民银行", "签约中"}};
+        String[][] channels = {{"温州民商银行", "签约成功"}, {"浙江网商银行", "签约成功"}, {"重庆富民银行", "签约中"}};
         assertEquals(channels.length, groups.getChildrenCount(0));
         for (int i = 0; i < channels.length; i++) {
-            View child = accts.getChildAt(accts.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, i)) - accts.getFirstVisiblePosition());
+            View child = child(accts, i);
             assertEquals(channels[i][0], text(child, R.id.tv_bank_name));
             assertEquals(channels[i][1], text(child, R.id.tv_bank_status));
             ImageView logo = child.findViewById(R.id.iv_bank_icon);
@@ -116,5 +124,20 @@ public class AgentCustomerActivityTest extends AppTest {
         detail.finish();
         assertEquals("改为每周五贴现", ((EditText) tab(detail(customers, 3), 2, CustomerRemarkFragment.class)
                 .getView().findViewById(R.id.et_remark)).getText().toString());
+    }
+
+    @Test
+    public void signingsAreCountedWhereverTheAccountsKeepThem() {
+        // the demo user's two open accounts, signed with MYBANK in the accounts area's bank lists
+        AgentSteps.bind(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
+        AgentCustomerListActivity customers = AgentSteps.open(AgentSteps.dashboard(), R.id.btnMyCustomer, AgentCustomerListActivity.class);
+        RecyclerView list = customers.findViewById(R.id.view_recycler);
+        waitForRows(list, 5);
+        assertTexts(row(list, 0), new int[]{R.id.tv_customer_phone, R.id.tv_discount_acct, R.id.tv_sign_bank}, TestSupport.DEMO_PHONE, "已开户2家", "已签约2家");
+
+        // 张丽's account, opened today, was signed with ZBANK no later than now
+        ExpandableListView accts = tab(detail(customers, 3), 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
+        assertEquals("武汉众邦银行", text(child(accts, 0), R.id.tv_bank_name));
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd")), text(child(accts, 0), R.id.tv_status_reason));
     }
 }
