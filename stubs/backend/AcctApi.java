@@ -4,7 +4,7 @@
  * (#59, #60) and their syncs (#85, #86, #93), small-remittance verification (#55, #54, #40),
  * deletion (#61), bank signing (#57, #41) and commercial-paper credit (#94); the banks' logos, and
  * the cloud OCR gateway's licence and ID-card recognition (a plain stand-in in the format aliocr
- * parses).
+ * parses, which derives what it reads from the picture's bytes).
  *
  * Records in store.discountAccts carry the JSON field names of the app's DiscountAcctInfo: id,
  * userId, status (ENTERING, AUDIT, AUDIT_FAIL, IDENTIFY, IDENTIFY_FAIL, SUCCESS), rejectReason,
@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.SplittableRandom;
 import java.util.function.Function;
 
 import javax.imageio.ImageIO;
@@ -83,6 +84,14 @@ final class AcctApi extends Api {
             {"招商银行", "308584000013", "招商银行股份有限公司宁波分行", "308332010006"},
             {"浙商银行", "316331000018", "浙商银行股份有限公司杭州萧山支行", "316331000245"},
     };
+
+    /** Where the recognised papers were issued: division code, address, the place in firms' names, the ID cards' issuer. */
+    private static final String[][] PLACES = {
+            {"330106", "浙江省杭州市西湖区", "杭州", "杭州市公安局西湖分局"},
+            {"330203", "浙江省宁波市海曙区", "宁波", "宁波市公安局海曙分局"},
+            {"330304", "浙江省温州市瓯海区", "温州", "温州市公安局瓯海分局"},
+            {"330602", "浙江省绍兴市越城区", "绍兴", "绍兴市公安局越城分局"},
+            {"330502", "浙江省湖州市吴兴区", "湖州", "湖州市公安局吴兴分局"}};
 
     private static final String[] WIZARD_FIELDS = {"corpName", "blicNo", "blicAddress", "blicScope", "blicExpiryDate",
             "registeredCapital", "blicPicOss", "lepName", "lepCertNo", "lepCertExpiryDate", "lepMobile", "lepPicAOss",
@@ -358,10 +367,11 @@ final class AcctApi extends Api {
         });
 
         // the cloud OCR gateway: a licence, and an ID card's face or back (answers what it was shown)
-        b.route("POST", "/rest/160601/ocr/ocr_business_license.json", r -> ocr(r, licence()));
+        b.route("POST", "/rest/160601/ocr/ocr_business_license.json", r -> ocr(r, AcctApi::licence));
         b.route("POST", "/rest/160601/ocr/ocr_idcard.json", r -> {
             Map<String, Object> conf = cast(r.body().get("configure"));
-            return ocr(r, idCard(conf == null ? "face" : String.valueOf(conf.get("side"))));
+            String side = conf == null ? "face" : String.valueOf(conf.get("side"));
+            return ocr(r, image -> idCard(side, image));
         });
     }
 
@@ -781,8 +791,8 @@ final class AcctApi extends Api {
         }
     }
 
-    /** The gateway's answer: the recognition when the body's image is a picture, else its error. */
-    private static Object ocr(Request r, Map<String, Object> recognised) {
+    /** The gateway's answer: what it recognises in the body's image when that is a picture, else its error. */
+    private static Object ocr(Request r, Function<byte[], Map<String, Object>> recognise) {
         byte[] image;
         try {
             image = Base64.getMimeDecoder().decode(r.str("image"));
@@ -794,22 +804,54 @@ final class AcctApi extends Api {
         if (!jpeg && !png) {
             return new Request.Raw("application/json", null).header("X-Ca-Error-Message", "Invalid Input - image");
         }
+        Map<String, Object> recognised = recognise.apply(image);
         recognised.put("success", true);
         recognised.put("request_id", Long.toHexString(System.nanoTime()));
         return new Request.Raw("application/json;charset=UTF-8", BackendServer.GSON.toJson(recognised).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Map<String, Object> licence() {
-        return map("reg_num", "91330106MA2H3K7Q5X", "name", "杭州云帆贸易有限公司", "type", "有限责任公司(自然人投资或控股)",
-                "person", "张建国", "establish_date", "20190315", "valid_period", "29991231",
-                "address", "浙江省杭州市西湖区文三路478号华星时代广场A座1201室", "capital", "1000万元人民币",
+    /** A licence derived from the picture's bytes, as the bill recognition derives a bill: two pictures, two firms. */
+    private static Map<String, Object> licence(byte[] image) {
+        SplittableRandom r = new SplittableRandom(digest(image));
+        String person = person(r);
+        String[] place = PLACES[r.nextInt(PLACES.length)];
+        StringBuilder regNum = new StringBuilder("91" + place[0] + "MA");
+        while (regNum.length() < 18) {
+            regNum.append("0123456789ABCDEFGHJKLMNPQRTUWXY".charAt(r.nextInt(31)));
+        }
+        return map("reg_num", regNum.toString(), "name", place[2] + pick(r, "云帆", "恒达", "锦程", "鼎盛", "华信", "佳禾")
+                        + pick(r, "贸易", "科技", "建材", "纺织", "电子") + "有限公司", "type", "有限责任公司(自然人投资或控股)",
+                "person", person, "establish_date", LocalDate.of(2005, 1, 1).plusDays(r.nextInt(6000)).format(DateTimeFormatter.BASIC_ISO_DATE),
+                "valid_period", "29991231", "address", address(r, place),
+                "capital", pick(r, "100", "300", "500", "1000", "2000", "5000") + "万元人民币",
                 "business", "日用百货、五金交电、电子产品的销售；货物及技术进出口");
     }
 
-    private static Map<String, Object> idCard(String side) {
-        return "back".equals(side)
-                ? map("start_date", "20160518", "end_date", "20360518", "issue", "杭州市公安局西湖分局")
-                : map("name", "张建国", "num", "330106198203154512", "sex", "男", "nationality", "汉",
-                "birth", "19820315", "address", "浙江省杭州市西湖区古荡街道文一西路88号");
+    /** An ID card's face or back derived from the picture's bytes (the face names whom a licence of those bytes names). */
+    private static Map<String, Object> idCard(String side, byte[] image) {
+        SplittableRandom r = new SplittableRandom(digest(image));
+        String person = person(r);
+        String[] place = PLACES[r.nextInt(PLACES.length)];
+        if ("back".equals(side)) {
+            LocalDate start = LocalDate.of(2016, 1, 1).plusDays(r.nextInt(3650));
+            return map("start_date", start.format(DateTimeFormatter.BASIC_ISO_DATE),
+                    "end_date", start.plusYears(20).format(DateTimeFormatter.BASIC_ISO_DATE), "issue", place[3]);
+        }
+        String birth = LocalDate.of(1960, 1, 1).plusDays(r.nextInt(12000)).format(DateTimeFormatter.BASIC_ISO_DATE);
+        int serial = r.nextInt(1000);
+        return map("name", person, "num", place[0] + birth + String.format("%03d", serial) + r.nextInt(10),
+                "sex", serial % 2 == 1 ? "男" : "女", "nationality", "汉", "birth", birth, "address", address(r, place));
+    }
+
+    private static String person(SplittableRandom r) {
+        return pick(r, "张", "王", "李", "赵", "陈", "刘", "杨", "周") + pick(r, "一帆", "子涵", "晓宇", "思远", "雨辰", "文清", "安然", "嘉禾");
+    }
+
+    private static String address(SplittableRandom r, String[] place) {
+        return place[1] + pick(r, "文三路", "中山路", "解放路", "人民路", "凤起路", "学院路") + (1 + r.nextInt(500)) + "号";
+    }
+
+    private static String pick(SplittableRandom r, String... options) {
+        return options[r.nextInt(options.length)];
     }
 }

@@ -49,6 +49,18 @@ abstract class Api {
         return reply(SESSION_TIME_OUT, "会话已过期，请重新登录", null, null);
     }
 
+    /**
+     * A number below 10^9 derived from the bytes (of an uploaded picture): the same bytes, the same
+     * number. The recognition stand-ins derive what they read from it.
+     */
+    static long digest(byte[] bytes) {
+        long h = 1125899906842597L;
+        for (byte x : bytes) {
+            h = 31 * h + x;
+        }
+        return Math.abs(h % 1_000_000_000L);
+    }
+
     /** One page (1-based, rows per page) of the list, with totalPage. */
     static Map<String, Object> page(List<?> all, Request r) {
         int rows = (int) Math.max(1, r.lng("rows", r.lng("step", 10)));

@@ -361,11 +361,7 @@ final class DiscountApi extends Api {
 
     /** A bill derived from the photo's bytes, in the fields of TicketLibraryInfor. */
     private static Map<String, Object> recognise(byte[] photo) {
-        long h = 1125899906842597L;
-        for (byte x : photo) {
-            h = 31 * h + x;
-        }
-        h = Math.abs(h % 1_000_000_000L);
+        long h = digest(photo);
         String acceptor = new ArrayList<>(ACCEPTORS.keySet()).get((int) (h % ACCEPTORS.size()));
         LocalDate due = LocalDate.now().plusDays(60 + h % 240);
         Map<String, Object> bill = new LinkedHashMap<>();

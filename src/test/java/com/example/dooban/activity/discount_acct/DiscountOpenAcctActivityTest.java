@@ -6,6 +6,7 @@ import static com.example.dooban.TestSupport.startNext;
 import static com.example.dooban.TestSupport.text;
 import static com.example.dooban.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.example.dooban.R;
 import com.example.dooban.TestSupport;
 import com.example.dooban.bean.DiscountAcctInfo;
 import com.example.dooban.fragment.discount_acct.BankAcctFragment;
+import com.example.dooban.util.StringUtil;
 import com.example.dooban.view.dialog.ConfirmDialog;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -57,19 +60,27 @@ public class DiscountOpenAcctActivityTest extends AppTest {
     }
 
     @Test
-    public void newAccountThroughTheFiveSteps() {
+    public void newAccountThroughTheFiveSteps() throws Exception {
         TestSupport.logIn(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
         Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), DiscountOpenAcctActivity.class).putExtra("switch_resource", "home");
         DiscountOpenAcctActivity wizard = Robolectric.buildActivity(DiscountOpenAcctActivity.class, fromHome).setup().get();
         Supplier<DiscountAcctInfo> acct = wizard::getDiscountAcct;
 
-        // 1: the licence, recognised by the cloud OCR, then uploaded
+        // 1: the licence, recognised by the cloud OCR from the picture, then uploaded
         click(step(wizard, "acct_bus_license"), R.id.btn_next);
         assertEquals("请先上传营业执照", ShadowToast.getTextOfLatestToast());
-        pickPhoto(wizard, step(wizard, "acct_bus_license"), R.id.iv_business_license);
-        waitUntil("the licence recognised", () -> "1000万元人民币".equals(acct.get().getRegisteredCapital()));
-        assertEquals("杭州云帆贸易有限公司", acct.get().getCorpName());
-        assertEquals("91330106MA2H3K7Q5X", acct.get().getBlicNo());
+        File another = new File(photo.getParent(), "another.jpg");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", another);
+        pickPhoto(wizard, step(wizard, "acct_bus_license"), R.id.iv_business_license, another);
+        waitUntil("a licence recognised", () -> !StringUtil.empty(acct.get().getCorpName()));
+        String[] anotherFirm = {acct.get().getCorpName(), acct.get().getBlicNo()};
+        // another picture, another firm
+        pickPhoto(wizard, step(wizard, "acct_bus_license"), R.id.btn_upload_again, photo);
+        waitUntil("another licence recognised", () -> !StringUtil.empty(acct.get().getCorpName()) && !anotherFirm[0].equals(acct.get().getCorpName()));
+        assertNotEquals(anotherFirm[1], acct.get().getBlicNo());
+        String firm = acct.get().getCorpName();
+        assertTrue(acct.get().getBlicNo(), acct.get().getBlicNo().matches("91\\d{6}MA[0-9A-Z]{8}"));
+        assertTrue(acct.get().getRegisteredCapital(), acct.get().getRegisteredCapital().matches("\\d+万元人民币"));
         assertEquals("9999-12-31", acct.get().getBlicExpiryDate());
         click(step(wizard, "acct_bus_license"), R.id.btn_next);
         waitUntil("the licence uploaded", () -> wizard.getSupportFragmentManager().findFragmentByTag("acct_legal_person") != null);
@@ -80,14 +91,16 @@ public class DiscountOpenAcctActivityTest extends AppTest {
         assertEquals("请上传法人身份正面照", ShadowToast.getTextOfLatestToast());
         idCards(wizard, "acct_legal_person", R.id.iv_legal_front_pic, R.id.iv_legal_back_pic, "13857101234");
         waitUntil("the legal person's cards uploaded", () -> wizard.getSupportFragmentManager().findFragmentByTag("acct_handle_person") != null);
-        assertEquals("张建国", acct.get().getLepName());
-        assertEquals("2036-05-18", acct.get().getLepCertExpiryDate());
+        assertTrue(acct.get().getLepCertExpiryDate().compareTo(LocalDate.now().toString()) > 0);
         idCards(wizard, "acct_handle_person", R.id.iv_handle_front_pic, R.id.iv_handle_back_pic, "13857105678");
         waitUntil("the handler's cards uploaded", () -> wizard.getSupportFragmentManager().findFragmentByTag("acct_company_info") != null);
+        // the same picture, the same card
+        assertEquals(acct.get().getLepName(), acct.get().getAupName());
+        assertEquals(acct.get().getLepCertNo(), acct.get().getAupCertNo());
 
         // 4: company details (recognised), the account number and its branch from the directory
         View company = step(wizard, "acct_company_info");
-        assertEquals("杭州云帆贸易有限公司", text(company, R.id.et_company));
+        assertEquals(firm, text(company, R.id.et_company));
         ((EditText) company.findViewById(R.id.et_acct_num)).setText("571905123410808");
         waitUntil("the address picker", () -> {
             click(company, R.id.tv_bank_address);
@@ -112,10 +125,10 @@ public class DiscountOpenAcctActivityTest extends AppTest {
         click(done, R.id.confirm);
         DiscountAcctActivity accounts = startNext(wizard, DiscountAcctActivity.class);
         DiscountAcctActivityTest.waitShown("the new account listed",
-                () -> DiscountAcctActivityTest.listed(accounts, BankAcctFragment.class, "杭州云帆贸易有限公司"));
-        View row = DiscountAcctActivityTest.group(accounts, "杭州云帆贸易有限公司");
+                () -> DiscountAcctActivityTest.listed(accounts, BankAcctFragment.class, firm));
+        View row = DiscountAcctActivityTest.group(accounts, firm);
         assertEquals("审核中", text(row, R.id.btn_acct_handle));
-        assertEquals("招商银行股份有限公司杭州文三支行", DiscountAcctActivityTest.acct(accounts, "杭州云帆贸易有限公司").getBranchBankName());
+        assertEquals("招商银行股份有限公司杭州文三支行", DiscountAcctActivityTest.acct(accounts, firm).getBranchBankName());
     }
 
     @Test
@@ -160,14 +173,14 @@ public class DiscountOpenAcctActivityTest extends AppTest {
 
     /** Both sides of an ID card from the gallery, and the phone; then next. */
     private void idCards(DiscountOpenAcctActivity wizard, String tag, int front, int back, String phone) {
-        pickPhoto(wizard, step(wizard, tag), front);
-        pickPhoto(wizard, step(wizard, tag), back);
+        pickPhoto(wizard, step(wizard, tag), front, photo);
+        pickPhoto(wizard, step(wizard, tag), back, photo);
         ((TextView) step(wizard, tag).findViewById(R.id.et_phone)).setText(phone);
         click(step(wizard, tag), R.id.btn_next);
     }
 
     /** Taps the picture, chooses the gallery, and answers with the photo, as the device would. */
-    private void pickPhoto(DiscountOpenAcctActivity wizard, View step, int picture) {
+    private static void pickPhoto(DiscountOpenAcctActivity wizard, View step, int picture, File photo) {
         click(step, picture);
         click(overlay(wizard), R.id.popupwindows_photo);
         ShadowActivity.IntentForResult pick = shadowOf(wizard).getNextStartedActivityForResult();
