@@ -5,7 +5,9 @@
  * record carries discountAgent (with the promotion code that #68 binds customers by), so My shows it
  * the agent entry; the demo user stays a plain user. The agent's customers are users of the store
  * whose `agentId` is the agent's (seeded here, or bound through #68); their discount accounts are
- * records of store.discountAccts; orders, commissions and withdrawals are this area's own records.
+ * records of store.discountAccts. Orders are this area's seeded records and the discount orders
+ * (store.discountOrders) that customers placed since they were bound; an order that succeeds earns
+ * the agent its commission. Commissions and withdrawals are this area's own records.
  */
 package backend;
 
@@ -24,6 +26,7 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class AgentApi extends Api {
 
@@ -54,16 +57,16 @@ final class AgentApi extends Api {
         COLLECTION_TYPES.put("eob", "companyAcctNum");
     }
 
-    /** A signing channel: its name, logo colour and list background. */
+    /** A signing channel: its name (the accounts area's name of the bank), logo colour and list background. */
     private static final class Channel {
         final String code;
         final String name;
         final String colour;
         final String background;
 
-        Channel(String code, String name, String colour, String background) {
+        Channel(String code, String colour, String background) {
             this.code = code;
-            this.name = name;
+            this.name = AcctApi.BANKS.stream().filter(b -> b.code.equals(code)).findFirst().get().name;
             this.colour = colour;
             this.background = background;
         }
@@ -140,10 +143,10 @@ final class AgentApi extends Api {
         Map<Long, Agent> agents = new LinkedHashMap<>();
         Map<String, Channel> channels = new LinkedHashMap<>();
         for (Channel c : Arrays.asList(
-                new Channel("WZ", "微众银行", "#1E6FFF", "#EEF4FF"),
-                new Channel("MYBANK", "网商银行", "#FF6A00", "#FFF4EC"),
-                new Channel("FM", "富民银行", "#C8102E", "#FDEEEF"),
-                new Channel("ZBANK", "浙商银行", "#B8860B", "#FFF8E6"))) {
+                new Channel("WZ", "#1E6FFF", "#EEF4FF"),
+                new Channel("MYBANK", "#FF6A00", "#FFF4EC"),
+                new Channel("FM", "#C8102E", "#FDEEEF"),
+                new Channel("ZBANK", "#B8860B", "#FFF8E6"))) {
             channels.put(c.code, c);
         }
         seed(s, agents, channels);
@@ -285,6 +288,7 @@ final class AgentApi extends Api {
             return fail("您还不是代理人！");
         }
         adoptBoundCustomers(r.store(), a);
+        adoptDiscountOrders(r.store(), a);
         return handler.handle(r, a);
     }
 
@@ -294,6 +298,41 @@ final class AgentApi extends Api {
             if (String.valueOf(a.id).equals(String.valueOf(u.extra.get("agentId"))) && customer(a, u.id) == null) {
                 Map<?, ?> bound = (Map<?, ?>) u.extra.get("discountAgentCustomer");
                 a.customers.add(new Customer(u, bound == null ? LocalDateTime.now().format(TIME) : String.valueOf(bound.get("createTime"))));
+            }
+        }
+    }
+
+    /**
+     * The customers' discount orders placed with a bank since they were bound, as the agent's orders;
+     * one that has succeeded earns the level rate of the service charge the platform took on it.
+     */
+    private static void adoptDiscountOrders(Store s, Agent a) {
+        for (Map<String, Object> d : s.discountOrders) {
+            Customer c = customer(a, DiscountApi.id(d.get("userId")));
+            Object placed = d.get("status");
+            String status = "0".equals(placed) ? "SUCCESS" : "30".equals(placed) ? "CANCEL" : "10".equals(placed) ? "PROCESS" : null;
+            if (c == null || status == null || String.valueOf(d.get("userOrderTime")).compareTo(c.boundTime) < 0) {
+                continue;
+            }
+            long id = DiscountApi.id(d.get("id"));
+            Order o = a.orders.stream().filter(x -> x.id == id).findFirst().orElse(null);
+            if (o == null) {
+                o = new Order();
+                o.id = id;
+                o.customer = c;
+                o.createTime = (String) d.get("createTime");
+                o.billAmount = (BigDecimal) d.get("billAmount");
+                o.acceptor = (String) d.get("acceptorBankName");
+                o.dueDate = d.get("dueDate") + " 00:00:00";
+                o.commission = BigDecimal.ZERO.setScale(2);
+                a.orders.add(o);
+            }
+            if (!status.equals(o.status)) {
+                o.status = status;
+                o.updateTime = (String) d.get(d.get("endTime") != null ? "endTime" : "userOrderTime");
+                if ("SUCCESS".equals(status)) {
+                    earn(a, o, (BigDecimal) DiscountApi.item(d).get("serviceCharge"), rate(a));
+                }
             }
         }
     }
@@ -351,6 +390,11 @@ final class AgentApi extends Api {
         return level;
     }
 
+    /** The fee share rate of the agent's level. */
+    private static BigDecimal rate(Agent a) {
+        return new BigDecimal(LEVELS[level(completedVolume(a)) - 1][1]);
+    }
+
     private static BigDecimal completedVolume(Agent a) {
         return sum(a.orders, o -> "SUCCESS".equals(o.status), o -> o.billAmount);
     }
@@ -359,9 +403,11 @@ final class AgentApi extends Api {
         return s.discountAccts.stream().filter(m -> String.valueOf(c.user.id).equals(String.valueOf(m.get("userId")))).collect(Collectors.toList());
     }
 
+    /** The accounts' signings, wherever they are kept: this area's creditList, the accounts area's bankList and cpList. */
     @SuppressWarnings("unchecked")
     private static long successfulCredits(List<Map<String, Object>> accts) {
-        return accts.stream().mapToLong(m -> signed((List<Map<String, Object>>) m.getOrDefault("creditList", new ArrayList<>()))).sum();
+        return accts.stream().flatMap(m -> Stream.of(m.get("creditList"), m.get("bankList"), m.get("cpList")))
+                .filter(List.class::isInstance).mapToLong(l -> signed((List<Map<String, Object>>) l)).sum();
     }
 
     private static long signed(List<Map<String, Object>> creditList) {
@@ -439,8 +485,11 @@ final class AgentApi extends Api {
 
     /** A time on the day daysAgo before today; today's times are kept no later than now. */
     private static String at(int daysAgo, int hour, int minute) {
+        return notLaterThanNow(LocalDate.now().minusDays(daysAgo).atTime(hour, minute));
+    }
+
+    private static String notLaterThanNow(LocalDateTime t) {
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime t = now.toLocalDate().minusDays(daysAgo).atTime(hour, minute);
         return (t.isAfter(now) ? now.withNano(0) : t).format(TIME);
     }
 
@@ -502,12 +551,10 @@ final class AgentApi extends Api {
             order.dueDate = LocalDate.parse(order.createTime.substring(0, 10)).plusMonths(6) + " 00:00:00";
             a.orders.add(order);
         }
-        BigDecimal rate = new BigDecimal(LEVELS[level(completedVolume(a)) - 1][1]);
+        BigDecimal rate = rate(a);
         for (Order o : a.orders) {
             if ("SUCCESS".equals(o.status)) {
-                BigDecimal fee = o.billAmount.multiply(SERVICE_FEE_RATE).setScale(2, RoundingMode.HALF_UP);
-                o.commission = fee.multiply(rate).setScale(2, RoundingMode.HALF_UP);
-                commission(a, o.customer, "ORDER", o.updateTime, fee, o.commission);
+                earn(a, o, o.billAmount.multiply(SERVICE_FEE_RATE).setScale(2, RoundingMode.HALF_UP), rate);
             } else {
                 o.commission = BigDecimal.ZERO.setScale(2);
             }
@@ -555,7 +602,7 @@ final class AgentApi extends Api {
             creditList.add(map("id", id * 10 + creditList.size() + 1, "bankCode", ch.code, "bankName", ch.name,
                     "channelCode", ch.code, "channelName", ch.name, "channelLogo", LOGO_URL + ch.code + ".svg",
                     "channelConfig", map("LIST_BG_COLOR", ch.background), "status", signStatus,
-                    "creditTime", "CREDIT_SUCCESS".equals(signStatus) ? LocalDateTime.parse(createTime, TIME).plusDays(2).format(TIME) : null));
+                    "creditTime", "CREDIT_SUCCESS".equals(signStatus) ? notLaterThanNow(LocalDateTime.parse(createTime, TIME).plusDays(2)) : null));
         }
         long done = signed(creditList);
         s.discountAccts.add(map("id", id, "userId", c.user.id, "corpName", corpName, "status", status, "createTime", createTime,
@@ -564,6 +611,13 @@ final class AgentApi extends Api {
                 "bankList", new ArrayList<>(), "creditList", creditList));
     }
 
+    /** The order's commission: the rate's share of the service fee on it, recorded as income. */
+    private static void earn(Agent a, Order o, BigDecimal fee, BigDecimal rate) {
+        o.commission = fee.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        commission(a, o.customer, "ORDER", o.updateTime, fee, o.commission);
+    }
+
+    /** A commission record; a new one awaits its invoice. */
     private static void commission(Agent a, Customer c, String type, String time, BigDecimal recharge, BigDecimal amount) {
         Commission m = new Commission();
         m.id = 5001 + a.commissions.size();
@@ -572,6 +626,7 @@ final class AgentApi extends Api {
         m.createTime = time;
         m.rechargeAmount = recharge;
         m.amount = amount;
+        m.status = "NO_INVOICE";
         a.commissions.add(m);
     }
 
