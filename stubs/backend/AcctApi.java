@@ -307,7 +307,7 @@ final class AcctApi extends Api {
             Map<String, Object> given = r.body().get("acct") instanceof Map ? cast(r.body().get("acct")) : null;
             long acctId = given == null || given.get("id") == null ? -1 : ((Number) given.get("id")).longValue();
             return onAcct(s, r, acctId, acct -> sign(acct, byCode(acct, "bankList", r.str("channelCode")), "ENTERING", due,
-                    "已提交华润银行签约申请，请在微信小程序中完成签约"));
+                    "已提交珠海华润银行签约申请，请在微信小程序中完成签约"));
         });
         // #41: make (flag "1") or cancel (flag "0") a signing appointment with a bank
         b.route("PUT", "/apis/web/discount-acct/bank/subscribe", r -> {

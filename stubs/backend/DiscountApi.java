@@ -66,10 +66,10 @@ final class DiscountApi extends Api {
 
     static final List<Bank> BANKS = Arrays.asList(
             new Bank("WZ", "温州民商银行", "direct", "0.0198", null, null, null, 1, false, true, 0x1F6FB2),
-            new Bank("YNHT", "红塔银行", "direct", "0.0189", null, null, null, 1, true, true, 0xC0392B),
+            new Bank("YNHT", "云南红塔银行", "direct", "0.0189", null, null, null, 1, true, true, 0xC0392B),
             new Bank("ZBANK", "武汉众邦银行", "jd", "0.0215", "新客首单利率立减10BP", "0.0010", null, 2, false, true, 0x2CAA9D),
-            new Bank("HUARUN", "华润银行", "direct", "0.0205", null, null, null, 2, false, true, 0x8E44AD),
-            new Bank("FM", "富民银行", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22),
+            new Bank("HUARUN", "珠海华润银行", "direct", "0.0205", null, null, null, 2, false, true, 0x8E44AD),
+            new Bank("FM", "重庆富民银行", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22),
             // quotes only companies signed with it; the customer applies on its online bank
             new Bank("MYBANK", "浙江网商银行", "direct", "0.0185", null, null, null, 1, false, true, 0x1677FF));
 
@@ -361,9 +361,9 @@ final class DiscountApi extends Api {
                 place(order, quotes.get(orderId), q -> id(q.get("id")) == syncOrderId && "MYBANK".equals(q.get("bankCode")));
             }
             if (order == null || item(order) == null || !"MYBANK".equals(item(order).get("bankCode"))) {
-                return MoneyApi.html("网商银行票据贴现", "<p>未找到可在网商银行贴现的订单</p>");
+                return MoneyApi.html("浙江网商银行票据贴现", "<p>未找到可在浙江网商银行贴现的订单</p>");
             }
-            return MoneyApi.html("网商银行票据贴现", "<p>贴现订单：" + order.get("orderNo") + "</p><p>票号：" + order.get("billNo")
+            return MoneyApi.html("浙江网商银行票据贴现", "<p>贴现订单：" + order.get("orderNo") + "</p><p>票号：" + order.get("billNo")
                     + "</p><p>票面金额：" + order.get("billAmount") + " 元</p><p>订单状态：" + item(order).get("statusDesc") + "</p>");
         });
     }

@@ -288,15 +288,15 @@ public class DiscountActivityTest extends AppTest {
         RecyclerView first = node(d, "discount_select_bank").findViewById(R.id.view_recycler);
         waitUntil("the first answers", () -> !DialogMaker.isShowing() && first.getChildCount() == 5);
         assertEquals(View.GONE, row(first, "温州民商银行").findViewById(R.id.rv_loading_progress).getVisibility());
-        assertEquals(View.VISIBLE, row(first, "富民银行").findViewById(R.id.rv_loading_progress).getVisibility());
+        assertEquals(View.VISIBLE, row(first, "重庆富民银行").findViewById(R.id.rv_loading_progress).getVisibility());
         RecyclerView banks = poll(d);
         // 800 000 for 120 days: interest = amount × rate × 120 / 360
         String[][] expected = {
                 {"温州民商银行", "1.98%", "794,720.00", "5,280.00", "660.00", "开始贴现"},
-                {"红塔银行", "1.89%", "794,960.00", "5,040.00", "630.00", "开始贴现"},
+                {"云南红塔银行", "1.89%", "794,960.00", "5,040.00", "630.00", "开始贴现"},
                 {"武汉众邦银行", "2.05%", "794,533.33", "5,466.67", "683.33", "立即签约"},
-                {"华润银行", "2.05%", "794,533.33", "5,466.67", "683.33", "开始贴现"},
-                {"富民银行", "暂无授信", "--", "--", "--", null},
+                {"珠海华润银行", "2.05%", "794,533.33", "5,466.67", "683.33", "开始贴现"},
+                {"重庆富民银行", "暂无授信", "--", "--", "--", null},
         };
         int[] ids = {R.id.tv_bank_name, R.id.tv_discount_rate, R.id.tv_discount_money, R.id.tv_discount_interest,
                 R.id.tv_discount_profit, R.id.btn_discount_status};
@@ -318,8 +318,8 @@ public class DiscountActivityTest extends AppTest {
     public void startingTheDiscountPlacesTheOrderOrAsksForPapers() {
         DiscountActivity d = open(HOLDER);
         RecyclerView banks = quotes(d, BILL);
-        // 红塔银行 needs the trade papers first
-        click(row(banks, "红塔银行"), R.id.btn_discount_status);
+        // 云南红塔银行 needs the trade papers first
+        click(row(banks, "云南红塔银行"), R.id.btn_discount_status);
         View upload = node(d, "discount_upload_file");
         pull(upload);
         assertTrue("not placed yet: the step stays", upload.isShown());
@@ -332,9 +332,9 @@ public class DiscountActivityTest extends AppTest {
         assertEquals("WZ", d.getTieXianMainOrder().getDiscountSyncOrderDto().getBankCode());
         assertTrue(waiting.isShown());
 
-        // another bill at 红塔银行: the bank has checked the papers by the second look and takes the order
+        // another bill at 云南红塔银行: the bank has checked the papers by the second look and takes the order
         d = open(HOLDER);
-        click(row(quotes(d, OTHER_BILL), "红塔银行"), R.id.btn_discount_status);
+        click(row(quotes(d, OTHER_BILL), "云南红塔银行"), R.id.btn_discount_status);
         upload = node(d, "discount_upload_file");
         pull(upload);
         pull(upload);
@@ -371,11 +371,11 @@ public class DiscountActivityTest extends AppTest {
     public void huarunOrderIsConfirmedByTheCustomer() {
         DiscountActivity d = open(HOLDER);
         RecyclerView banks = quotes(d, BILL);
-        click(row(banks, "华润银行"), R.id.btn_discount_status);
+        click(row(banks, "珠海华润银行"), R.id.btn_discount_status);
         node(d, "discount_request_wait");
         advance(Duration.ofSeconds(3));
         View online = node(d, "discount_bank_online");
-        assertEquals("华润银行", text(online, R.id.tv_online_bank_name));
+        assertEquals("珠海华润银行", text(online, R.id.tv_online_bank_name));
         assertEquals(BILL, text(online, R.id.tv_online_bill_no));
         assertEquals("2.05%", text(online, R.id.tv_online_discount_rate));
         click(online, R.id.btn_online_done);

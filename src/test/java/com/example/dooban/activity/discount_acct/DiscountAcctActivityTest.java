@@ -126,7 +126,7 @@ public class DiscountAcctActivityTest extends AppTest {
     public void signWithBanksThenCancelTheAppointment() {
         String demo = "杭州演示贸易有限公司";
         click(child(accounts, demo, "HUARUN"), R.id.btn_sign_again);
-        waitShown("HUARUN's answer", () -> "已提交华润银行签约申请，请在微信小程序中完成签约".equals(ShadowToast.getTextOfLatestToast()));
+        waitShown("HUARUN's answer", () -> "已提交珠海华润银行签约申请，请在微信小程序中完成签约".equals(ShadowToast.getTextOfLatestToast()));
 
         click(child(accounts, demo, "WHLH"), R.id.btn_sign_again);
         DiscountBankSignActivity sign = startNext(accounts, DiscountBankSignActivity.class);

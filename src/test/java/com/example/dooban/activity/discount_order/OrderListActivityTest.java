@@ -144,11 +144,11 @@ public class OrderListActivityTest extends AppTest {
         List<View> all = rows(tab, 12);
         String oldest = text(all.get(11), R.id.tv_order_create_time);
 
-        // the order waiting at 华润银行 for the customer's confirmation stays there (#27)
+        // the order waiting at 珠海华润银行 for the customer's confirmation stays there (#27)
         DiscountActivity discount = openRow(list, first.get(0), DiscountActivity.class);
         assertEquals(1, discount.getType());
         waitUntil("the bank-online step", () -> discount.getSupportFragmentManager().findFragmentByTag("discount_bank_online") != null);
-        assertEquals("华润银行", text(discount.getWindow().getDecorView(), R.id.tv_online_bank_name));
+        assertEquals("珠海华润银行", text(discount.getWindow().getDecorView(), R.id.tv_online_bank_name));
 
         choose(tab, R.id.tv_order_create_time, R.id.btn1, "最早下单");
         assertEquals(oldest, text(rows(tab, 10).get(0), R.id.tv_order_create_time));
