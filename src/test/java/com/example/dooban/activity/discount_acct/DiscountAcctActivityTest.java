@@ -23,6 +23,7 @@ import com.example.dooban.bean.DiscountBankInfo;
 import com.example.dooban.fragment.discount_acct.BankAcctFragment;
 import com.example.dooban.fragment.discount_acct.BusnsAcctFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -54,9 +55,17 @@ public class DiscountAcctActivityTest extends AppTest {
 
     @Test
     public void bankAccountsByStatusAfterTheSync() {
-        refresh(accounts, BankAcctFragment.class);
-        // the audit of 鑫达电器 and ZBANK's answer to 宏达建材 were collected by the sync
-        waitShown("the synced list", () -> "小额鉴定中".equals(text(group(accounts, "温州瓯海鑫达电器有限公司"), R.id.tv_acct_status)));
+        // the audit of 鑫达电器 and ZBANK's answer to 宏达建材 are collected by the syncs, which the
+        // screen sends beside its list request: the user pulls again until the list shows both
+        SmartRefreshLayout pull = fragment(accounts, BankAcctFragment.class).getView().findViewById(R.id.refresh);
+        waitShown("the synced list", () -> {
+            boolean synced = "小额鉴定中".equals(text(group(accounts, "温州瓯海鑫达电器有限公司"), R.id.tv_acct_status))
+                    && "2".equals(text(group(accounts, "杭州萧山宏达建材有限公司"), R.id.tv_sign_bank_count));
+            if (!synced && pull.getState() == RefreshState.None) {
+                pull.autoRefresh();
+            }
+            return synced;
+        });
         assertEquals("填写金额", text(group(accounts, "温州瓯海鑫达电器有限公司"), R.id.btn_acct_handle));
         assertEquals("开户审核失败", text(group(accounts, "宁波海曙德丰进出口有限公司"), R.id.tv_acct_status));
         assertEquals("重新提交", text(group(accounts, "宁波海曙德丰进出口有限公司"), R.id.btn_acct_handle));
