@@ -602,7 +602,7 @@ final class AcctApi extends Api {
         return BigDecimal.valueOf(1 + RANDOM.nextInt(99), 2).toPlainString();
     }
 
-    private static Bank bank(String code) {
+    static Bank bank(String code) {
         for (Bank bank : BANKS) {
             if (bank.code.equals(code)) {
                 return bank;

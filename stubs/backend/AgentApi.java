@@ -66,7 +66,7 @@ final class AgentApi extends Api {
 
         Channel(String code, String colour, String background) {
             this.code = code;
-            this.name = AcctApi.BANKS.stream().filter(b -> b.code.equals(code)).findFirst().get().name;
+            this.name = AcctApi.bank(code).name;
             this.colour = colour;
             this.background = background;
         }

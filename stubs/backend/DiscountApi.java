@@ -48,10 +48,11 @@ final class DiscountApi extends Api {
         final boolean invoiceUpload, eVoucher;
         final int colour;
 
-        Bank(String code, String name, String channel, String rate, String activity, String cut, String limit,
+        /** Named as the accounts area names the bank. */
+        Bank(String code, String channel, String rate, String activity, String cut, String limit,
              int polls, boolean invoiceUpload, boolean eVoucher, int colour) {
             this.code = code;
-            this.name = name;
+            this.name = AcctApi.bank(code).name;
             this.channel = channel;
             this.rate = new BigDecimal(rate);
             this.activity = activity;
@@ -65,13 +66,13 @@ final class DiscountApi extends Api {
     }
 
     static final List<Bank> BANKS = Arrays.asList(
-            new Bank("WZ", "温州民商银行", "direct", "0.0198", null, null, null, 1, false, true, 0x1F6FB2),
-            new Bank("YNHT", "云南红塔银行", "direct", "0.0189", null, null, null, 1, true, true, 0xC0392B),
-            new Bank("ZBANK", "武汉众邦银行", "jd", "0.0215", "新客首单利率立减10BP", "0.0010", null, 2, false, true, 0x2CAA9D),
-            new Bank("HUARUN", "珠海华润银行", "direct", "0.0205", null, null, null, 2, false, true, 0x8E44AD),
-            new Bank("FM", "重庆富民银行", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22),
+            new Bank("WZ", "direct", "0.0198", null, null, null, 1, false, true, 0x1F6FB2),
+            new Bank("YNHT", "direct", "0.0189", null, null, null, 1, true, true, 0xC0392B),
+            new Bank("ZBANK", "jd", "0.0215", "新客首单利率立减10BP", "0.0010", null, 2, false, true, 0x2CAA9D),
+            new Bank("HUARUN", "direct", "0.0205", null, null, null, 2, false, true, 0x8E44AD),
+            new Bank("FM", "direct", "0.0192", null, null, "500000", 3, false, false, 0xE67E22),
             // quotes only companies signed with it; the customer applies on its online bank
-            new Bank("MYBANK", "浙江网商银行", "direct", "0.0185", null, null, null, 1, false, true, 0x1677FF));
+            new Bank("MYBANK", "direct", "0.0185", null, null, null, 1, false, true, 0x1677FF));
 
     /** Acceptor banks by their 12-digit CNAPS number. */
     static final Map<String, String> ACCEPTORS = new LinkedHashMap<>();
