@@ -410,6 +410,19 @@ final class AgentApi extends Api {
                 .filter(List.class::isInstance).mapToLong(l -> signed((List<Map<String, Object>>) l)).sum();
     }
 
+    /** An account as the customer detail lists it: one without a creditList gets one of its bankList and cpList signings. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> withCreditList(Map<String, Object> acct) {
+        if (acct.get("creditList") != null) {
+            return acct;
+        }
+        Map<String, Object> listed = new LinkedHashMap<>(acct);
+        listed.put("creditList", Stream.of(acct.get("bankList"), acct.get("cpList")).filter(List.class::isInstance)
+                .flatMap(l -> ((List<Map<String, Object>>) l).stream()).filter(e -> !"NO_CREDIT".equals(e.get("status")))
+                .collect(Collectors.toList()));
+        return listed;
+    }
+
     private static long signed(List<Map<String, Object>> creditList) {
         return creditList.stream().filter(x -> "CREDIT_SUCCESS".equals(x.get("status"))).count();
     }
@@ -471,7 +484,7 @@ final class AgentApi extends Api {
                 "acctStatResult", map("openAcctSuccessQuantity", opened, "creditSuccessQuantity", credits),
                 "orderStatResult", map("totalQuantity", done.size(), "totalBillAmount", sum(done, o -> true, o -> o.billAmount)));
         if (detail) {
-            info.put("acctList", accts);
+            info.put("acctList", accts.stream().map(AgentApi::withCreditList).collect(Collectors.toList()));
         }
         return map("userId", c.user.id, "agentId", a.id, "myName", c.user.myName, "userName", c.user.phone, "sex", c.user.sex,
                 "discountAgentCustomer", info);

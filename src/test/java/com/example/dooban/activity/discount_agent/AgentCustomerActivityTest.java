@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * J53 the agent's customers and a customer's detail: accounts with channel logos, orders, remark.
@@ -134,6 +137,22 @@ public class AgentCustomerActivityTest extends AppTest {
         RecyclerView list = customers.findViewById(R.id.view_recycler);
         waitForRows(list, 5);
         assertTexts(row(list, 0), new int[]{R.id.tv_customer_phone, R.id.tv_discount_acct, R.id.tv_sign_bank}, TestSupport.DEMO_PHONE, "已开户2家", "已签约2家");
+
+        // TA的账户 lists each account's signed banks from those lists
+        AgentCustomerDetailActivity demo = detail(customers, 0);
+        ExpandableListView demoAccts = tab(demo, 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
+        ExpandableListAdapter groups = demoAccts.getExpandableListAdapter();
+        List<String> signed = new ArrayList<>();
+        for (int g = 0; g < groups.getGroupCount(); g++) {
+            for (int i = 0; i < groups.getChildrenCount(g); i++) {
+                View child = groups.getChildView(g, i, false, null, demoAccts);
+                if ("签约成功".equals(text(child, R.id.tv_bank_status))) {
+                    signed.add(text(child, R.id.tv_bank_name));
+                }
+            }
+        }
+        assertEquals(Arrays.asList("浙江网商银行", "浙江网商银行"), signed);
+        demo.finish();
 
         // 张丽's account, opened today, was signed with ZBANK no later than now
         ExpandableListView accts = tab(detail(customers, 3), 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
