@@ -403,14 +403,16 @@ final class AgentApi extends Api {
         return s.discountAccts.stream().filter(m -> String.valueOf(c.user.id).equals(String.valueOf(m.get("userId")))).collect(Collectors.toList());
     }
 
-    /** The accounts' signings, wherever they are kept: this area's creditList, the accounts area's bankList and cpList. */
+    /** The accounts' successful signings, counted in the creditList that the customer detail shows. */
     @SuppressWarnings("unchecked")
     private static long successfulCredits(List<Map<String, Object>> accts) {
-        return accts.stream().flatMap(m -> Stream.of(m.get("creditList"), m.get("bankList"), m.get("cpList")))
-                .filter(List.class::isInstance).mapToLong(l -> signed((List<Map<String, Object>>) l)).sum();
+        return accts.stream().mapToLong(m -> signed((List<Map<String, Object>>) withCreditList(m).get("creditList"))).sum();
     }
 
-    /** An account as the customer detail lists it: one without a creditList gets one of its bankList and cpList signings. */
+    /**
+     * An account as the customer detail lists it, its signings wherever they are kept: this area's creditList,
+     * or else the accounts area's bankList and cpList entries that have a signing.
+     */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> withCreditList(Map<String, Object> acct) {
         if (acct.get("creditList") != null) {
