@@ -485,7 +485,7 @@ final class AcctApi extends Api {
         return ok(null, message);
     }
 
-    private static void status(Map<String, Object> bank, String status) {
+    static void status(Map<String, Object> bank, String status) {
         bank.put("status", status);
         bank.put("statusStr", statusStr(status));
     }
@@ -654,7 +654,7 @@ final class AcctApi extends Api {
         return acct;
     }
 
-    private static Map<String, Object> bankEntry(long[] nextId, Bank bank) {
+    static Map<String, Object> bankEntry(long[] nextId, Bank bank) {
         String img = "https://oss.bank-logo.example/common/bank-img/";
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", nextId[0]++);

@@ -702,20 +702,19 @@ final class DiscountApi extends Api {
         a.put("acctNo", acctNo);
         a.put("createTime", created);
         List<Map<String, Object>> bankList = new ArrayList<>();
+        long[] nextId = {id * 10};
         long signed = 0;
         for (int i = 0; i < banks.length; i += 2) {
-            Map<String, Object> bank = new LinkedHashMap<>();
-            bank.put("id", id * 10 + i / 2);
-            bank.put("bankCode", banks[i]);
-            bank.put("bankName", bank(banks[i]).name);
-            bank.put("status", banks[i + 1]);
-            bank.put("statusStr", "CREDIT_SUCCESS".equals(banks[i + 1]) ? "已签约" : "CREDITING".equals(banks[i + 1]) ? "签约中" : "未签约");
+            Map<String, Object> bank = AcctApi.bankEntry(nextId, AcctApi.bank(banks[i]));
+            AcctApi.status(bank, banks[i + 1]);
+            if ("CREDIT_SUCCESS".equals(banks[i + 1])) {
+                bank.put("creditTime", LocalDateTime.parse(created, TIME).plusDays(7).format(TIME));
+                signed++;
+            }
             bankList.add(bank);
-            signed += "CREDIT_SUCCESS".equals(banks[i + 1]) ? 1 : 0;
         }
         a.put("bankList", bankList);
         a.put("cpList", new ArrayList<>());
-        a.put("creditList", new ArrayList<>());
         Map<String, Object> statistics = new LinkedHashMap<>();
         statistics.put("openAcctSuccessQuantity", "SUCCESS".equals(status) ? 1L : 0L);
         statistics.put("creditSuccessQuantity", signed);

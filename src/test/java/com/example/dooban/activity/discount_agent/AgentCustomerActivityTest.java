@@ -133,13 +133,17 @@ public class AgentCustomerActivityTest extends AppTest {
     public void signingsAreCountedWhereverTheAccountsKeepThem() {
         // the demo user's two open accounts, signed with MYBANK in the accounts area's bank lists
         AgentSteps.bind(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
+        // 周敏's accounts, seeded by the discount area with signings at several banks
+        AgentSteps.bind("13922220000", "a123456");
         AgentCustomerListActivity customers = AgentSteps.open(AgentSteps.dashboard(), R.id.btnMyCustomer, AgentCustomerListActivity.class);
         RecyclerView list = customers.findViewById(R.id.view_recycler);
-        waitForRows(list, 5);
-        assertTexts(row(list, 0), new int[]{R.id.tv_customer_phone, R.id.tv_discount_acct, R.id.tv_sign_bank}, TestSupport.DEMO_PHONE, "已开户2家", "已签约2家");
+        waitForRows(list, 6);
+        int[] ids = {R.id.tv_customer_phone, R.id.tv_discount_acct, R.id.tv_sign_bank};
+        assertTexts(row(list, 0), ids, "13922220000", "已开户2家", "已签约6家");
+        assertTexts(row(list, 1), ids, TestSupport.DEMO_PHONE, "已开户2家", "已签约2家");
 
         // TA的账户 lists each account's signed banks from those lists
-        AgentCustomerDetailActivity demo = detail(customers, 0);
+        AgentCustomerDetailActivity demo = detail(customers, 1);
         ExpandableListView demoAccts = tab(demo, 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
         ExpandableListAdapter groups = demoAccts.getExpandableListAdapter();
         List<String> signed = new ArrayList<>();
@@ -153,9 +157,13 @@ public class AgentCustomerActivityTest extends AppTest {
         }
         assertEquals(Arrays.asList("浙江网商银行", "浙江网商银行"), signed);
         demo.finish();
+        AgentCustomerDetailActivity holder = detail(customers, 0);
+        ExpandableListView holderAccts = tab(holder, 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
+        assertTexts(child(holderAccts, 0), new int[]{R.id.tv_bank_name, R.id.tv_bank_status}, "温州民商银行", "签约成功");
+        holder.finish();
 
         // 张丽's account, opened today, was signed with ZBANK no later than now
-        ExpandableListView accts = tab(detail(customers, 3), 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
+        ExpandableListView accts = tab(detail(customers, 4), 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
         assertEquals("武汉众邦银行", text(child(accts, 0), R.id.tv_bank_name));
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd")), text(child(accts, 0), R.id.tv_status_reason));
     }
