@@ -507,7 +507,7 @@ final class AcctApi extends Api {
     }
 
     /** The counts the lists show, from the account's banks and the discount orders made with it. */
-    private static void stats(Store s, Map<String, Object> acct) {
+    static void stats(Store s, Map<String, Object> acct) {
         long bank = entries(acct, "bankList").stream().filter(e -> "CREDIT_SUCCESS".equals(e.get("status"))).count();
         long cp = entries(acct, "cpList").stream().filter(e -> "CREDIT_SUCCESS".equals(e.get("status"))).count();
         long orders = 0;

@@ -673,19 +673,19 @@ final class DiscountApi extends Api {
      */
     private static void seedAccounts(Store s) {
         Store.User holder = s.userByPhone(ACCOUNT_HOLDER_PHONE);
-        s.discountAccts.add(seedAcct(501, holder, "SUCCESS", "杭州钱塘明远贸易有限公司", "91330106MA2H7K3D5X", "33050161723500001234",
+        s.discountAccts.add(seedAcct(s, 501, holder, "SUCCESS", "杭州钱塘明远贸易有限公司", "91330106MA2H7K3D5X", "33050161723500001234",
                 "中国建设银行股份有限公司杭州高新支行", "105331000123", "2023-03-06 10:12:00",
                 "WZ", "CREDIT_SUCCESS", "YNHT", "CREDIT_SUCCESS", "HUARUN", "CREDIT_SUCCESS", "FM", "CREDIT_SUCCESS", "ZBANK", "NO_CREDIT"));
-        s.discountAccts.add(seedAcct(502, holder, "SUCCESS", "杭州钱塘明远供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
+        s.discountAccts.add(seedAcct(s, 502, holder, "SUCCESS", "杭州钱塘明远供应链管理有限公司", "91330108MA2J1P6Q2R", "1202021309900056789",
                 "中国工商银行股份有限公司杭州滨江支行", "102331002345", "2023-08-21 15:40:00",
                 "WZ", "CREDIT_SUCCESS", "YNHT", "NO_CREDIT", "HUARUN", "NO_CREDIT", "FM", "NO_CREDIT", "ZBANK", "CREDITING",
                 "MYBANK", "CREDIT_SUCCESS"));
-        s.discountAccts.add(seedAcct(503, holder, "AUDIT", "杭州钱塘明远科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
+        s.discountAccts.add(seedAcct(s, 503, holder, "AUDIT", "杭州钱塘明远科技有限公司", "91330110MA2K9W4E7T", "571908765410101",
                 "招商银行股份有限公司杭州分行", "308331012006", "2024-01-09 09:05:00"));
     }
 
-    /** A discount account in the fields of DiscountAcctInfo; pairs of bank code and signing status. */
-    private static Map<String, Object> seedAcct(long id, Store.User user, String status, String corpName, String blicNo, String acctNo,
+    /** A discount account in the fields of DiscountAcctInfo, its banks and counts as the accounts area makes them; pairs of bank code and signing status. */
+    private static Map<String, Object> seedAcct(Store s, long id, Store.User user, String status, String corpName, String blicNo, String acctNo,
                                                 String branch, String branchNo, String created, String... banks) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("id", id);
@@ -703,25 +703,17 @@ final class DiscountApi extends Api {
         a.put("createTime", created);
         List<Map<String, Object>> bankList = new ArrayList<>();
         long[] nextId = {id * 10};
-        long signed = 0;
         for (int i = 0; i < banks.length; i += 2) {
             Map<String, Object> bank = AcctApi.bankEntry(nextId, AcctApi.bank(banks[i]));
             AcctApi.status(bank, banks[i + 1]);
             if ("CREDIT_SUCCESS".equals(banks[i + 1])) {
                 bank.put("creditTime", LocalDateTime.parse(created, TIME).plusDays(7).format(TIME));
-                signed++;
             }
             bankList.add(bank);
         }
         a.put("bankList", bankList);
         a.put("cpList", new ArrayList<>());
-        Map<String, Object> statistics = new LinkedHashMap<>();
-        statistics.put("openAcctSuccessQuantity", "SUCCESS".equals(status) ? 1L : 0L);
-        statistics.put("creditSuccessQuantity", signed);
-        statistics.put("bankCreditSuccQuantity", signed);
-        statistics.put("cpCreditSuccQuantity", 0L);
-        statistics.put("discountSuccessQuantity", 0L);
-        a.put("statistics", statistics);
+        AcctApi.stats(s, a);
         return a;
     }
 }
