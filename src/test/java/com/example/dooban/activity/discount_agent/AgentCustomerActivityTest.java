@@ -139,11 +139,13 @@ public class AgentCustomerActivityTest extends AppTest {
         RecyclerView list = customers.findViewById(R.id.view_recycler);
         waitForRows(list, 6);
         int[] ids = {R.id.tv_customer_phone, R.id.tv_discount_acct, R.id.tv_sign_bank};
-        assertTexts(row(list, 0), ids, "13922220000", "已开户2家", "已签约6家");
-        assertTexts(row(list, 1), ids, TestSupport.DEMO_PHONE, "已开户2家", "已签约2家");
+        // bound moments apart: the newer first, or either when both fall in the same second
+        int holderRow = "13922220000".equals(text(row(list, 0), R.id.tv_customer_phone)) ? 0 : 1;
+        assertTexts(row(list, holderRow), ids, "13922220000", "已开户2家", "已签约6家");
+        assertTexts(row(list, 1 - holderRow), ids, TestSupport.DEMO_PHONE, "已开户2家", "已签约2家");
 
         // TA的账户 lists each account's signed banks from those lists
-        AgentCustomerDetailActivity demo = detail(customers, 1);
+        AgentCustomerDetailActivity demo = detail(customers, 1 - holderRow);
         ExpandableListView demoAccts = tab(demo, 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
         ExpandableListAdapter groups = demoAccts.getExpandableListAdapter();
         List<String> signed = new ArrayList<>();
@@ -157,7 +159,7 @@ public class AgentCustomerActivityTest extends AppTest {
         }
         assertEquals(Arrays.asList("浙江网商银行", "浙江网商银行"), signed);
         demo.finish();
-        AgentCustomerDetailActivity holder = detail(customers, 0);
+        AgentCustomerDetailActivity holder = detail(customers, holderRow);
         ExpandableListView holderAccts = tab(holder, 0, CustomerBankAcctFragment.class).getView().findViewById(R.id.view_bank_list);
         assertTexts(child(holderAccts, 0), new int[]{R.id.tv_bank_name, R.id.tv_bank_status}, "温州民商银行", "签约成功");
         holder.finish();
