@@ -29,6 +29,8 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class StartActivity extends MvpActivity<StartPresenter> implements StartView {
 
+    private Handler mSplashHandler;
+
 
     @Override
     protected int getLayoutResId() {
@@ -86,7 +88,8 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
                 .init();
 
         // Splash delay of 2000 ms before deciding where to go.
-        new Handler().postDelayed(new Runnable() {
+        mSplashHandler = new Handler();
+        mSplashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //未同意协议
@@ -101,6 +104,14 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSplashHandler != null) {
+            mSplashHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     public void showAgreementDialog() {
