@@ -140,6 +140,9 @@ public class DiscountActivity extends MvpActivity<DiscountPresenter> implements 
     private int[][] stepImgs;
     private int[][] textImgs;
 
+    private ViewGroup.LayoutParams pointSmallLayout;
+    private ViewGroup.LayoutParams pointLargeLayout;
+
     private Long acctId;
     private String userId;
 
@@ -199,11 +202,15 @@ public class DiscountActivity extends MvpActivity<DiscountPresenter> implements 
         // These two LayoutParams objects are the views' own params, changed in place and then
         // shared between several views. A later change to one view's params reaches every view
         // holding the same object.
-        ViewGroup.LayoutParams stepOneLayout = discountImgStep1.getLayoutParams();
+        if (pointSmallLayout == null || pointLargeLayout == null) {
+            pointSmallLayout = discountImgStep1.getLayoutParams();
+            pointLargeLayout = discountImgStep2.getLayoutParams();
+        }
+        ViewGroup.LayoutParams stepOneLayout = pointSmallLayout;
         stepOneLayout.width = MeasureUtil.dip2px(mContext, 20);
         stepOneLayout.height = MeasureUtil.dip2px(mContext, 20);
 
-        ViewGroup.LayoutParams stepLayout = discountImgStep2.getLayoutParams();
+        ViewGroup.LayoutParams stepLayout = pointLargeLayout;
         stepLayout.width = MeasureUtil.dip2px(mContext, 25);
         stepLayout.height = MeasureUtil.dip2px(mContext, 25);
 
@@ -222,6 +229,11 @@ public class DiscountActivity extends MvpActivity<DiscountPresenter> implements 
                 discountImgStep4.setTextColor(getResources().getColor(R.color.color_FFB7B3));
                 discountImgStep5.setTextColor(getResources().getColor(R.color.color_FFB7B3));
 
+                discountImgStep1.setText("1");
+                discountImgStep2.setText("2");
+                discountImgStep3.setText("3");
+                discountImgStep4.setText("4");
+                discountImgStep5.setText("5");
                 break;
             case 1:
                 discountImgStep1.setLayoutParams(stepLayout);
@@ -319,14 +331,14 @@ public class DiscountActivity extends MvpActivity<DiscountPresenter> implements 
                 .fitsSystemWindows(true)
                 .init();
 
-        // The node defaults to the bill info page only when the intent has no extras. When extras
-        // exist, "code" replaces it, and Bundle.getString gives null for a missing key.
+        // The node defaults to the bill info page. When extras carry a "code", it replaces the
+        // default.
         mIntent = getIntent();
         node = "discount_pic_info";
         if (mIntent != null && mIntent.getExtras() != null) {
             // Bundle.getInt returns 0 when "type" is absent.
             type = mIntent.getExtras().getInt("type");
-            node = mIntent.getExtras().getString("code");
+            node = mIntent.getExtras().getString("code", node);
             tieXianMainOrder = (TieXianMainOrder) mIntent.getExtras().getSerializable("TieXianMainOrder");
         }
         fm = getSupportFragmentManager();
