@@ -130,7 +130,7 @@ public class DiscountCertificateActivity extends BaseActivity {
         break;
       case R.id.save:
         getLogger().e("保存图片");
-        // Loads the bitmap again by the same url. The toasts come only from onSuccess.
+        // Loads the bitmap again by the same url. A failed fetch is reported as a failed save.
         FrescoUtil.getBitmap(this, url, 0, 0, new FrescoUtil.BitmapListener() {
           @Override
           public void onSuccess(Bitmap bitmap) {
@@ -149,6 +149,7 @@ public class DiscountCertificateActivity extends BaseActivity {
 
           @Override
           public void onFail() {
+            ToastUtil.show("图片保存失败");
           }
         });
         break;
