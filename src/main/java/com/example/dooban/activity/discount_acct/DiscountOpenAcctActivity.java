@@ -121,6 +121,9 @@ public class DiscountOpenAcctActivity extends MvpActivity<DiscountOpenAcctPresen
     private Fragment currentFragment;
     private Fragment oldFragment;
 
+    private ViewGroup.LayoutParams dotParams;
+    private ViewGroup.LayoutParams dotParams2;
+
     private int[][] stepImgs;
     private int[][] textImgs;
     private int[] discountRadioIds;
@@ -255,10 +258,14 @@ public class DiscountOpenAcctActivity extends MvpActivity<DiscountOpenAcctPresen
     public void setStepChange(int step) {
         // These two LayoutParams objects are mutated and then handed to several views. Every view
         // given the same object shares that one instance, so editing it later resizes all of them.
-        ViewGroup.LayoutParams params = discountImgStep1.getLayoutParams();
+        if (dotParams == null) {
+            dotParams = discountImgStep1.getLayoutParams();
+            dotParams2 = discountImgStep2.getLayoutParams();
+        }
+        ViewGroup.LayoutParams params = dotParams;
         params.width = MeasureUtil.dip2px(mContext, 20.0F);
         params.height = MeasureUtil.dip2px(mContext, 20.0F);
-        ViewGroup.LayoutParams params2 = discountImgStep2.getLayoutParams();
+        ViewGroup.LayoutParams params2 = dotParams2;
         params2.width = MeasureUtil.dip2px(mContext, 25.0F);
         params2.height = MeasureUtil.dip2px(mContext, 25.0F);
         switch (step) {
@@ -273,6 +280,11 @@ public class DiscountOpenAcctActivity extends MvpActivity<DiscountOpenAcctPresen
                 discountImgStep3.setTextColor(getResources().getColor(R.color.color_FFB7B3));
                 discountImgStep4.setTextColor(getResources().getColor(R.color.color_FFB7B3));
                 discountImgStep5.setTextColor(getResources().getColor(R.color.color_FFB7B3));
+                discountImgStep1.setText("1");
+                discountImgStep2.setText("2");
+                discountImgStep3.setText("3");
+                discountImgStep4.setText("4");
+                discountImgStep5.setText("5");
                 break;
             case 1:
                 discountImgStep1.setLayoutParams(params2);
@@ -412,7 +424,7 @@ public class DiscountOpenAcctActivity extends MvpActivity<DiscountOpenAcctPresen
                 break;
         }
 
-        getLogger().e("currentFragment.isVisible: " + currentFragment.isVisible());
+        getLogger().e("currentFragment.isVisible: " + (currentFragment != null && currentFragment.isVisible()));
         getLogger().e("currentFragment: " + currentFragment);
         getLogger().e("oldFragment: " + oldFragment);
 
