@@ -155,6 +155,8 @@ public class AgentCanCommissionListActivity extends MvpActivity<AgentCommissionP
                 totalPage = 2;
                 selectList.clear();
                 commissionMoney = 0d;
+                tvCommissionMoney.setText(StringUtil.getFormatNum(commissionMoney, StringUtil.MOVE_NONE, 0, 2, 2, true));
+                btnSelectAll.setText("全选");
 
                 refreshLayout.finishLoadMore();
 
@@ -206,6 +208,7 @@ public class AgentCanCommissionListActivity extends MvpActivity<AgentCommissionP
                 if ("NO_WITHDRAW".equals(commissionStatus)) {
                     CheckBox checkBox = view.findViewById(R.id.check_select);
                     checkBox.setChecked(!checkBox.isChecked());
+                    agentCommissionDatas.get(position).setChecked(checkBox.isChecked());
 
                     String id = String.valueOf(agentCommissionDatas.get(position).getId());
                     if (!StringUtil.empty(id)) {
@@ -338,7 +341,7 @@ public class AgentCanCommissionListActivity extends MvpActivity<AgentCommissionP
             } else {
                 int oldSize = agentCommissionDatas.size();
                 agentCommissionDatas.addAll(result);
-                multiItemTypeAdapter.notifyItemRangeChanged(oldSize, agentCommissionDatas.size());
+                multiItemTypeAdapter.notifyItemRangeInserted(oldSize, result.size());
             }
         } else {
             ToastUtil.show(response.getMessage());
