@@ -340,6 +340,10 @@ public class AgentCommissionPayTypeActivity extends MvpActivity<AgentCommissionP
                 // for the amount first.
                 if (inputMoney <= 0) {
                     ToastUtil.show("请输入提现金额！");
+                } else if (inputMoney < minMoney) {
+                    ToastUtil.show("提现金额不能低于最低提现金额！");
+                } else if (inputMoney > commissionMoney) {
+                    ToastUtil.show("提现金额不能超过可提现佣金！");
                 } else if(StringUtil.empty(payType)){
                     ToastUtil.show("请先选择提现渠道！");
                 } else{
