@@ -69,15 +69,15 @@ public class AgentCommissionRecordListActivity extends MvpActivity<AgentMainPres
     private List<AgentCommissionRecord> commissionDatas;
     private CommonReAdapter<AgentCommissionRecord> commonReAdapter;
     /**
-     * Next page to request. Refresh sets it to 1, and every ACK response increments it, even when
-     * the page is empty.
+     * Next page to request. A successful refresh sets it to 1, and every ACK response increments
+     * it, even when the page is empty.
      */
     private int pageNo;
     private long lastClickTime;
     private boolean isRefresh = true;
     /**
-     * Starts at 2 so load-more is not blocked before the server has reported a total. onRefresh
-     * sets it back to 2.
+     * Starts at 2 so load-more is not blocked before the server has reported a total. A successful
+     * refresh sets it back to 2.
      */
     private int totalPage = 2;
 
@@ -150,12 +150,10 @@ public class AgentCommissionRecordListActivity extends MvpActivity<AgentMainPres
             public void onRefresh(RefreshLayout refreshlayout) {
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
-                pageNo = 1;
-                totalPage = 2;
                 // Ends any pending load-more so the footer does not keep spinning while the header
                 // refresh runs.
                 refreshlayout.finishLoadMore();
-                mvpPresenter.loadCommissionRecordDataRetrofitRxjava(pageNo, 10, "dawa.create_time", "desc", discountAgentId);
+                mvpPresenter.loadCommissionRecordDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, "dawa.create_time", "desc", discountAgentId);
             }
         });
 
@@ -309,6 +307,10 @@ public class AgentCommissionRecordListActivity extends MvpActivity<AgentMainPres
         if ("ACK".equals(response.getCode())) {
             List<AgentCommissionRecord> commissionRecords = response.getData();
 
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             // Uses the server's page count when one is sent. Otherwise the previous totalPage
             // stays in effect.
             Integer pageNoPageSize = response.getTotalPage();
@@ -328,7 +330,7 @@ public class AgentCommissionRecordListActivity extends MvpActivity<AgentMainPres
             } else {
                 int startPositionTemp = commissionDatas.size();
                 commissionDatas.addAll(commissionRecords);
-                commonReAdapter.notifyItemRangeChanged(startPositionTemp, commissionDatas.size());
+                commonReAdapter.notifyItemRangeInserted(startPositionTemp, commissionRecords.size());
             }
         } else {
             ToastUtil.show(response.getMessage());
