@@ -2,6 +2,7 @@ package com.example.dooban.activity.discount_agent;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -167,6 +168,20 @@ public class AgentCustomerDetailActivity extends MvpActivity<AgentCustomerDetail
             @Override
             public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the manager hands back the restored fragment, not getItem's.
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof CustomerBankAcctFragment) {
+                    customerBankAcctFragment = (CustomerBankAcctFragment) item;
+                } else if (item instanceof CustomerOrderFragment) {
+                    customerOrderFragment = (CustomerOrderFragment) item;
+                } else if (item instanceof CustomerRemarkFragment) {
+                    customerRemarkFragment = (CustomerRemarkFragment) item;
+                }
+                return item;
             }
         };
 
