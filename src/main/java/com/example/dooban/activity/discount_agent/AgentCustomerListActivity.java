@@ -70,8 +70,8 @@ public class AgentCustomerListActivity extends MvpActivity<AgentMainPresenter> i
      */
     private boolean isRefresh = true;
     /**
-     * pageNo is the next page to request. onRefresh sets it to 1, and each ACK response moves it
-     * on by one.
+     * pageNo is the next page to request. A successful refresh sets it to 1, and each ACK response
+     * moves it on by one.
      */
     private int pageNo;
     /**
@@ -140,13 +140,12 @@ public class AgentCustomerListActivity extends MvpActivity<AgentMainPresenter> i
             public void onRefresh(RefreshLayout refreshlayout) {
                 AgentCustomerListActivity.this.getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
-                // A refresh restarts paging from page 1 and restores the placeholder page count.
-                pageNo = 1;
-                totalPage = 2;
+                // A refresh asks for page 1. Paging and the placeholder page count are restored only
+                // when it succeeds, so a failed refresh keeps the position.
                 // Closes any load-more indicator that is still showing before the refresh request
                 // goes out.
                 refreshlayout.finishLoadMore();
-                mvpPresenter.loadCustomerDataRetrofitRxjava(pageNo, 10, "createTime", "desc", discountAgentId);
+                mvpPresenter.loadCustomerDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, "createTime", "desc", discountAgentId);
             }
         });
 
@@ -268,6 +267,10 @@ public class AgentCustomerListActivity extends MvpActivity<AgentMainPresenter> i
         if ("ACK".equals(response.getCode())) {
             List<DiscountAgentCustomer> tempList = response.getData().getContent();
 
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             // A response without a page count keeps the previous totalPage.
             Integer temp = response.getTotalPage();
             if (temp != null) {
@@ -288,7 +291,7 @@ public class AgentCustomerListActivity extends MvpActivity<AgentMainPresenter> i
             } else {
                 int index = customerDatas.size();
                 customerDatas.addAll(tempList);
-                commonReAdapter.notifyItemRangeChanged(index, customerDatas.size());
+                commonReAdapter.notifyItemRangeInserted(index, tempList.size());
             }
         } else {
             ToastUtil.show(response.getMessage());
