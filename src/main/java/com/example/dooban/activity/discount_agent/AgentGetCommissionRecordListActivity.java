@@ -79,8 +79,8 @@ public class AgentGetCommissionRecordListActivity extends MvpActivity<AgentMainP
      */
     private boolean isRefresh = true;
     /**
-     * Next page to request. A refresh resets it to 1, and each ACK list response advances it by
-     * one.
+     * Next page to request. A successful refresh resets it to 1, and each ACK list response
+     * advances it by one.
      */
     private int pageNo;
     /**
@@ -179,18 +179,17 @@ public class AgentGetCommissionRecordListActivity extends MvpActivity<AgentMainP
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().error("refreshLayout onRefresh");
-                // Reset paging before requesting. totalPage goes back to 2 so a small total from
+                // Page 1 is requested, and paging is reset only when it succeeds, so a failed
+                // refresh keeps the position. totalPage then goes back to 2 so a small total from
                 // an earlier filter cannot block load-more.
                 isRefresh = true;
-                pageNo = 1;
-                totalPage = 2;
                 // Ends any load-more still running, since the refresh replaces the whole list.
                 refreshLayout.finishLoadMore();
                 //请求
                 mvpPresenter.loadCommissionStatDataRetrofitRxjava(discountAgentId);
                 // The type list is reloaded on every refresh, which rebuilds the picker options.
                 mvpPresenter.loadCommissionTypeListDataRetrofitRxjava();
-                mvpPresenter.loadGetCommissionRecordDataRetrofitRxjava(pageNo, 10, type,
+                mvpPresenter.loadGetCommissionRecordDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, type,
                         "create_time", "desc", discountAgentId);
             }
         });
@@ -283,7 +282,7 @@ public class AgentGetCommissionRecordListActivity extends MvpActivity<AgentMainP
                             type = commissionTypeList.get(options1).getCode();
                             getLogger().e("text: " + text + ", code: " + type);
 
-                            // Going through autoRefresh resets paging, so the new filter starts
+                            // Going through autoRefresh requests page 1, so the new filter starts
                             // from page 1.
                             refreshLayout.autoRefresh();
                         }
@@ -312,6 +311,10 @@ public class AgentGetCommissionRecordListActivity extends MvpActivity<AgentMainP
 
         // This local shadows the field. this.commissionDatas is the adapter's list.
         List<AgentGetCommissionBean> commissionDatas = response.getData();
+        if (isRefresh) {
+            pageNo = 1;
+            this.totalPage = 2;
+        }
         Integer totalPage = response.getTotalPage();
         if (totalPage != null) {
             this.totalPage = totalPage;
@@ -329,7 +332,7 @@ public class AgentGetCommissionRecordListActivity extends MvpActivity<AgentMainP
         } else {
             int size = this.commissionDatas.size();
             this.commissionDatas.addAll(commissionDatas);
-            commonReAdapter.notifyItemRangeChanged(size, this.commissionDatas.size());
+            commonReAdapter.notifyItemRangeInserted(size, commissionDatas.size());
          }
         }else{
             ToastUtil.show(response.getMessage());
