@@ -79,8 +79,8 @@ public class AgentOrderListActivity extends MvpActivity<AgentMainPresenter> impl
      */
     private boolean isRefresh = true;
     /**
-     * Next page to request, counted from 1. onRefresh resets it to 1, and it only advances after
-     * an "ACK" response, so a failed load leaves it on the same page.
+     * Next page to request, counted from 1. A successful refresh resets it to 1, and it only
+     * advances after an "ACK" response, so a failed load leaves it on the same page.
      */
     private int pageNo;
     private int totalPage = 2;//默认总页数为2，这样如果刷新成功，可以进入加载更多操作
@@ -147,14 +147,13 @@ public class AgentOrderListActivity extends MvpActivity<AgentMainPresenter> impl
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
-                // Resetting totalPage to 2 keeps load more possible when the response carries no
-                // page count.
-                pageNo = 1;
-                totalPage = 2;
+                // Page 1 is requested. Paging is reset only when it succeeds, and resetting
+                // totalPage to 2 then keeps load more possible when the response carries no page
+                // count.
                 // Ends any load more still running, so its footer does not stay visible while the
                 // list is replaced.
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadOrderListDataRetrofitRxjava(pageNo, 10, discountAgentId);
+                mvpPresenter.loadOrderListDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, discountAgentId);
             }
         });
 
@@ -312,6 +311,10 @@ public class AgentOrderListActivity extends MvpActivity<AgentMainPresenter> impl
         if ("ACK".equals(baseResponse.getCode())) {
             List<OrderBean> data = baseResponse.getData().getContent();
 
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             Integer total = baseResponse.getTotalPage();
             // Without a page count, the previous totalPage is kept.
             if (total != null) {
@@ -331,7 +334,7 @@ public class AgentOrderListActivity extends MvpActivity<AgentMainPresenter> impl
                 // New rows go after the ones already shown, starting at the old size.
                 int cacheSize = orderDatas.size();
                 orderDatas.addAll(data);
-                commonReAdapter.notifyItemRangeChanged(cacheSize, orderDatas.size());
+                commonReAdapter.notifyItemRangeInserted(cacheSize, data.size());
             }
         } else {
             ToastUtil.show(baseResponse.getMessage());
