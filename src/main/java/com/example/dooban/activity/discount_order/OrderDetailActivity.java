@@ -251,8 +251,8 @@ public class OrderDetailActivity extends MvpActivity<OrderPresenter> implements 
         // Whole minutes, truncated. For example, 5,400,000 ms between order and end gives 90, and
         // 150 seconds gives 2.
         long minsDiff = (end - userOrder) / (1000 * 60);
-        // A userOrder of 0 shows "--分钟" in place of the computed difference.
-        if (userOrder == 0) {
+        // A userOrder or end of 0 shows "--分钟" in place of the computed difference.
+        if (userOrder == 0 || end == 0) {
             tvOrderMins.setText("--分钟");
         } else {
             tvOrderMins.setText(minsDiff + "分钟");
