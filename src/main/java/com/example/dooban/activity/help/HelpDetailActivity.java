@@ -514,7 +514,7 @@ public class HelpDetailActivity extends MvpActivity<HelpPresenter> implements He
                 if (responsePageTotalNum != null) {
                     totalPageDialog = responsePageTotalNum;
                 }
-                ++pageNoDialog;
+                pageNoDialog = isRefreshDialog ? 2 : pageNoDialog + 1;
                 if (bodyList == null) bodyList = new ArrayList<>();
 
                 if (isRefreshDialog) {
@@ -524,7 +524,7 @@ public class HelpDetailActivity extends MvpActivity<HelpPresenter> implements He
                 } else {
                     int positionStart = helpTypeItemsDialog.size();
                     helpTypeItemsDialog.addAll(bodyList);
-                    commonReAdapterDialog.notifyItemRangeChanged(positionStart, helpTypeItemsDialog.size());
+                    commonReAdapterDialog.notifyItemRangeInserted(positionStart, bodyList.size());
                 }
             } else {
                 ToastUtil.show(baseObjResponse.getMessage());
