@@ -82,8 +82,8 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
     private String userId;
     private BaseUserBean baseUserBean;
     /**
-     * Holds the next page to request. It is reset to 1 on refresh and advanced only after an ACK
-     * response, so a failed or rejected page is asked for again.
+     * Holds the next page to request. It is reset to 1 on a successful refresh and advanced only
+     * after an ACK response, so a failed or rejected page is asked for again.
      */
     private int pageNo;
     /**
@@ -175,11 +175,9 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
             public void onRefresh(RefreshLayout layout) {
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
-                pageNo = 1;
-                totalPage = 2;
                 // Any footer still loading is closed before the list restarts from page 1.
                 layout.finishLoadMore();
-                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(helpInfoTypeBean.getId(), helpInfoTypeBean.getHelpInfoTypeName(), "10", pageNo, 10, 1);
+                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(helpInfoTypeBean.getId(), helpInfoTypeBean.getHelpInfoTypeName(), "10", isRefresh ? 1 : pageNo, 10, 1);
             }
         });
 
@@ -369,10 +367,8 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                             public void onRefresh(RefreshLayout layout) {
                                 getLogger().error("refreshLayout onRefresh");
                                 isRefreshDialog = true;
-                                pageNoDialog = 1;
-                                totalPageDialog = 2;
                                 layout.finishLoadMore();
-                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", pageNoDialog, 10, 2);
+                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", isRefreshDialog ? 1 : pageNoDialog, 10, 2);
                             }
                         });
 
@@ -420,6 +416,10 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
         if (type == 1) {
             if ("ACK".equals(info.getCode())) {
                 List<HelpInfoBean> helpInfoBeans = info.getData();
+                if (isRefresh) {
+                    pageNo = 1;
+                    totalPage = 2;
+                }
                 Integer iPage = info.getTotalPage();
                 if (iPage != null) {
                     totalPage = iPage;
@@ -441,7 +441,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                     // new ones gives start 10.
                     int start = helpTypeItems.size();
                     helpTypeItems.addAll(helpInfoBeans);
-                    commonReAdapter.notifyItemRangeChanged(start, helpTypeItems.size());
+                    commonReAdapter.notifyItemRangeInserted(start, helpInfoBeans.size());
                 }
             } else {
                 ToastUtil.show(info.getMessage());
@@ -472,11 +472,14 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
             // list, using the dialog fields.
             if ("ACK".equals(info.getCode())) {
                 List<HelpInfoBean> helpInfoBeans = info.getData();
+                if (isRefreshDialog) {
+                    totalPageDialog = 2;
+                }
                 Integer iPage = info.getTotalPage();
                 if (iPage != null) {
                     totalPageDialog = iPage;
                 }
-                pageNoDialog += 1;
+                pageNoDialog = isRefreshDialog ? 2 : pageNoDialog + 1;
                 if (helpInfoBeans == null) {
                     helpInfoBeans = new ArrayList<>();
                 }
@@ -487,7 +490,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                 } else {
                     int start = helpTypeItemsDialog.size();
                     helpTypeItemsDialog.addAll(helpInfoBeans);
-                    commonReAdapterDialog.notifyItemRangeChanged(start, helpTypeItemsDialog.size());
+                    commonReAdapterDialog.notifyItemRangeInserted(start, helpInfoBeans.size());
                 }
             } else {
                 ToastUtil.show(info.getMessage());
