@@ -332,10 +332,8 @@ public class HelpTypeListActivity extends MvpActivity<HelpPresenter> implements 
                             public void onRefresh(RefreshLayout refreshLayout) {
                                 getLogger().error("refreshLayout onRefresh");
                                 isRefreshDialog = true;
-                                pageNoDialog = 1;
-                                totalPageDialog = 2;
                                 refreshLayout.finishLoadMore();
-                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", pageNoDialog, 10, 2);
+                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", isRefreshDialog ? 1 : pageNoDialog, 10, 2);
                             }
                         });
 
@@ -411,7 +409,7 @@ public class HelpTypeListActivity extends MvpActivity<HelpPresenter> implements 
                 // New rows are added after the existing ones, starting at the old size.
                 int positionStart = helpTypeDatas.size();
                 helpTypeDatas.addAll(datas);
-                commonReAdapter.notifyItemRangeChanged(positionStart, helpTypeDatas.size());
+                commonReAdapter.notifyItemRangeInserted(positionStart, datas.size());
             }
         } else {
             ToastUtil.show(baseResponse.getMessage());
@@ -460,11 +458,14 @@ public class HelpTypeListActivity extends MvpActivity<HelpPresenter> implements 
         }
         if ("ACK".equals(baseResponse.getCode())) {
             List<HelpInfoBean> datas = baseResponse.getData();
+            if (isRefreshDialog) {
+                totalPageDialog = 2;
+            }
             Integer total = baseResponse.getTotalPage();
             if (total != null) {
                 totalPageDialog = total;
             }
-            pageNoDialog ++;
+            pageNoDialog = isRefreshDialog ? 2 : pageNoDialog + 1;
             if (datas == null) {
                 datas = new ArrayList<>();
             }
@@ -475,7 +476,7 @@ public class HelpTypeListActivity extends MvpActivity<HelpPresenter> implements 
             } else {
                 int positionStart = helpTypeItemsDialog.size();
                 helpTypeItemsDialog.addAll(datas);
-                commonReAdapterDialog.notifyItemRangeChanged(positionStart, helpTypeItemsDialog.size());
+                commonReAdapterDialog.notifyItemRangeInserted(positionStart, datas.size());
             }
         } else {
             ToastUtil.show(baseResponse.getMessage());
