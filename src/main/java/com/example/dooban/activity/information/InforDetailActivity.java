@@ -205,9 +205,9 @@ public class InforDetailActivity extends MvpActivity<InforPresenter> implements 
         settings.setUseWideViewPort(true);
         //是否阻止加载网络图片
         settings.setBlockNetworkImage(false);
-        //5.0以后允许加载http和https混合的资源
+        // Plain-HTTP sub-resources are never loaded into the secure page that the bridge serves.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // webView与前端的交互
@@ -729,7 +729,7 @@ public class InforDetailActivity extends MvpActivity<InforPresenter> implements 
                     return;
                 }
                 //请求更多数据
-                mvpPresenter.loadMyInforCommentDataRetrofitRxjava(inforItemBean.getInfoId(), pageNo, 6);
+                mvpPresenter.loadMyInforCommentDataRetrofitRxjava(inforItemBean.getInfoId(), pageNoPop, 6);
             }
 
             @Override
@@ -740,7 +740,7 @@ public class InforDetailActivity extends MvpActivity<InforPresenter> implements 
                 totalPagePop = 2;
                 refreshLayout.finishLoadMore();
                 //请求更多数据
-                mvpPresenter.loadMyInforCommentDataRetrofitRxjava(inforItemBean.getInfoId(), pageNo, 6);
+                mvpPresenter.loadMyInforCommentDataRetrofitRxjava(inforItemBean.getInfoId(), pageNoPop, 6);
             }
         });
         commentDatasPop = new ArrayList<>();
