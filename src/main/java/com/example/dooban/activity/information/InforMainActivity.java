@@ -214,6 +214,10 @@ public class InforMainActivity extends MvpActivity<InforPresenter> implements In
             viewPage.addOnPageChangeListener(this);
             //Tab的状态监听
             tabLayout.addOnTabSelectedListener(this);
+            TabLayout.Tab selectedTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+            if (selectedTab != null) {
+                onTabSelected(selectedTab);
+            }
 
         }
 
