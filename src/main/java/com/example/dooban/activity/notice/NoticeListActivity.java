@@ -113,10 +113,8 @@ public class NoticeListActivity extends MvpActivity<NoticeListPresenter> impleme
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
-                pageNo = 1;
-                totalPage = 2;
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadNoticeDataRetrofitRxjava(pageNo, 10);
+                mvpPresenter.loadNoticeDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10);
             }
         });
 
@@ -185,6 +183,10 @@ public class NoticeListActivity extends MvpActivity<NoticeListPresenter> impleme
     public void getNoticeDataSuccess(BaseResponse<List<NoticeBean>> baseResponse) {
         if ("ACK".equals(baseResponse.getCode())) {
             List<NoticeBean> list = baseResponse.getData();
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             Integer times = baseResponse.getTotalPage();
             if (times != null) {
                 this.totalPage = times;
@@ -200,7 +202,7 @@ public class NoticeListActivity extends MvpActivity<NoticeListPresenter> impleme
             } else {
                 int positionStart = noticeDatas.size();
                 noticeDatas.addAll(list);
-                commonReAdapter.notifyItemRangeChanged(positionStart, noticeDatas.size());
+                commonReAdapter.notifyItemRangeInserted(positionStart, list.size());
             }
         } else {
             ToastUtil.show(baseResponse.getMessage());
