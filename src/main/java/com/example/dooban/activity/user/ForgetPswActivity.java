@@ -139,6 +139,8 @@ public class ForgetPswActivity extends MvpActivity<LoginPresenter> implements Lo
                 }, mCaptcha.getTimeout());
             } else {
                 ToastUtil.show("验证码SDK参数设置错误,请检查配置");
+                DialogMaker.dismissProgressDialog();
+                btnGetRegisterCode.setEnabled(true);
             }
         }
 
@@ -422,6 +424,7 @@ public class ForgetPswActivity extends MvpActivity<LoginPresenter> implements Lo
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mLoginTask != null) {
+            mLoginTask.cancel(true);
             mLoginTask = null;
         }
         if (mCaptcha != null) {
