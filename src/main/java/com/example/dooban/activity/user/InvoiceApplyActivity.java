@@ -110,7 +110,7 @@ public class InvoiceApplyActivity
     private ArrayMap<String, ArrayList<String>> lcity;
     private ArrayMap<String, ArrayList<String>> lcounty;
 
-    private boolean isLoaded;
+    private volatile boolean isLoaded;
 
     @Override
     protected InvoicePresenter createPresenter() {
@@ -376,9 +376,9 @@ public class InvoiceApplyActivity
                 receiverProvince = invoiceBean.getReceiverProvince();
                 receiverCity = invoiceBean.getReceiverCity();
                 receiverCounty = invoiceBean.getReceiverCounty();
-                // The address text is set only when at least one part is present. Otherwise it
+                // The address text is set only when all three parts are present. Otherwise it
                 // stays empty and the submit button stays disabled until a region is picked.
-                if (!StringUtil.empty(receiverProvince) || !StringUtil.empty(receiverCity) || !StringUtil.empty(receiverCounty)) {
+                if (!StringUtil.empty(receiverProvince) && !StringUtil.empty(receiverCity) && !StringUtil.empty(receiverCounty)) {
                     tvInvoiceAddress.setText(receiverProvince + " " + receiverCity + " " + receiverCounty);
                 }
                 etInvoiceAddress2.setText(invoiceBean.getReceiverAddress());
