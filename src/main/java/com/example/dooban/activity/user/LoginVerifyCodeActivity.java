@@ -390,6 +390,7 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginPresenter> impleme
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mLoginTask != null) {
+            mLoginTask.cancel(true);
             mLoginTask = null;
         }
         if (mCaptcha != null) {
@@ -434,6 +435,8 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginPresenter> impleme
                 }, mCaptcha.getTimeout());
             } else {
                 ToastUtil.show("验证码SDK参数设置错误,请检查配置");
+                DialogMaker.dismissProgressDialog();
+                btnGetLoginCode.setEnabled(true);
             }
         }
 
