@@ -483,6 +483,8 @@ public class RegisterActivity extends MvpActivity<LoginPresenter> implements Log
             }
             else {
                 ToastUtil.show("验证码SDK参数设置错误,请检查配置");
+                DialogMaker.dismissProgressDialog();
+                btnGetRegisterCode.setEnabled(true);
             }
         }
 
@@ -504,6 +506,7 @@ public class RegisterActivity extends MvpActivity<LoginPresenter> implements Log
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mLoginTask != null) {
+            mLoginTask.cancel(true);
             mLoginTask = null;
         }
         if (mCaptcha != null) {
