@@ -68,8 +68,8 @@ public class ToDoListActivity extends MvpActivity<ToDoPresenter> implements ToDo
      */
     private boolean isRefresh = true;
     /**
-     * Starts at 2 so load-more is allowed before the server reports a total. Every refresh resets
-     * it, and only a non-null total from a response overwrites it.
+     * Starts at 2 so load-more is allowed before the server reports a total. Every successful
+     * refresh resets it, and only a non-null total from a response overwrites it.
      */
     private int totalPage = 2;
 
@@ -143,12 +143,10 @@ public class ToDoListActivity extends MvpActivity<ToDoPresenter> implements ToDo
                 getLogger().error("refreshLayout onRefresh");
 
                 isRefresh = true;
-                // A refresh always restarts at page 1 with the default total, and closes any
-                // load-more indicator still open.
-                pageNo = 1;
-                totalPage = 2;
+                // A refresh always asks for page 1, and closes any load-more indicator still open.
+                // Paging is reset only when it succeeds, so a failed refresh keeps the position.
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadBacklogDataRetrofitRxjava(userId, pageNo, 10);
+                mvpPresenter.loadBacklogDataRetrofitRxjava(userId, isRefresh ? 1 : pageNo, 10);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -217,7 +215,7 @@ public class ToDoListActivity extends MvpActivity<ToDoPresenter> implements ToDo
                         String type = backlogDatas.get(position).getType();
 
                         // Types not listed here only change the status and do not navigate.
-                        switch (type) {
+                        switch (type == null ? "" : type) {
                             case "NO_ACCT":
                             case "CREDIT_SUCCESS":
                             case "ACCT_SUCCESS":
@@ -274,6 +272,10 @@ public class ToDoListActivity extends MvpActivity<ToDoPresenter> implements ToDo
         if ("ACK".equals(response.getCode())) {
             List<BacklogBean> list = response.getData();
 
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             Integer totalPage1 = response.getTotalPage();
             if (totalPage1 != null) {
                 totalPage = totalPage1;
@@ -295,7 +297,7 @@ public class ToDoListActivity extends MvpActivity<ToDoPresenter> implements ToDo
                 // Appended rows begin at the old size of the list.
                 int lastPosi = backlogDatas.size();
                 backlogDatas.addAll(list);
-                commonReAdapter.notifyItemRangeChanged(lastPosi, backlogDatas.size());
+                commonReAdapter.notifyItemRangeInserted(lastPosi, list.size());
             }
 
         } else {
