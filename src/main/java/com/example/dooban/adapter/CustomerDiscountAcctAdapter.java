@@ -157,6 +157,7 @@ public class CustomerDiscountAcctAdapter extends BaseExpandableListAdapter {
             groupHolder.tvAcctStatus.setVisibility(View.GONE);
             groupHolder.btnSeeReason.setVisibility(View.GONE);
             groupHolder.btnDelete.setVisibility(View.GONE);
+            groupHolder.btnHandle.setText("处理");
             groupHolder.tvAcctStatus.setTextColor(mContext.getResources().getColor(R.color.color_C00A00));
 
             String status = info.getStatus();
@@ -280,15 +281,18 @@ public class CustomerDiscountAcctAdapter extends BaseExpandableListAdapter {
             ApiStores apiStores = RetrofitClient.downRetrofit().create(ApiStores.class);
             HashMap<String, Object> params = new HashMap<String, Object>();
             // The holder is copied into an effectively final local so the anonymous download
-            // callback can capture it. The callback runs later on whatever row this view is bound
-            // to by then.
+            // callback can capture it. The token marks this bind, so a late callback for an older
+            // bind of the same view is ignored.
             ChildHolder finalChildHolder = childHolder;
+            final Object iconToken = new Object();
+            childHolder.ivBankIcon.setTag(iconToken);
             // Every bind of a child row starts a new logo download, so scrolling repeats requests
             // for the same logo.
             Call<ResponseBody> call = apiStores.executeDownLoadApp(discountBankInfor.getChannelLogo(),params);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (finalChildHolder.ivBankIcon.getTag() != iconToken) return;
                     ByteArrayOutputStream baos1 = null;
                     InputStream is1 = null;
                     InputStream is2 = null;
@@ -367,9 +371,11 @@ public class CustomerDiscountAcctAdapter extends BaseExpandableListAdapter {
                         // signed.
                         sharp.into(finalChildHolder.ivBankIcon2);
                     } catch (Exception e) {
-                        // Any failure while reading or parsing the body lands here and is only
-                        // logged. Both icon views keep whatever they showed before.
+                        // Any failure while reading or parsing the body lands here. It is logged
+                        // and both icon views are cleared.
                         Log.e("SettingPresenter", e.toString());
+                        finalChildHolder.ivBankIcon.setImageDrawable(null);
+                        finalChildHolder.ivBankIcon2.setImageDrawable(null);
                     } finally {
                         try {
                             if (is1 != null) is1.close();
