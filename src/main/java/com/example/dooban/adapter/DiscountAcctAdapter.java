@@ -189,7 +189,9 @@ public View getGroupView(final int groupPosition, boolean isExpanded, View conve
         holder.btnDelete.setOnClickListener(v -> {
             // Listeners are replaced on every bind, so the captured groupPosition belongs to the
             // row now shown.
-            discountAcctInterface.deleteAcct(groupPosition);
+            if (discountAcctInterface != null) {
+                discountAcctInterface.deleteAcct(groupPosition);
+            }
         });
 
         // 查看原因
