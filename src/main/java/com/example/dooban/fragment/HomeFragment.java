@@ -152,7 +152,8 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeView
     @BindView(R.id.kt_bns_layout)
     LinearLayout ktBnsLayout;
     /**
-     * Default upper page bound until a response carries getTotalPage. onRefresh restores it to 2.
+     * Default upper page bound until a response carries getTotalPage. A successful refresh
+     * restores it to 2.
      */
     private int totalPage=2;
 
@@ -279,9 +280,8 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeView
                 logger.error("refreshLayout onRefresh");
                 isRefresh = true;
                 // The next order response replaces the list instead of being appended, because
-                // isRefresh is now true.
-                pageNo = 1;
-                totalPage = 2;
+                // isRefresh is now true. Page 1 is requested, and paging is reset only when it
+                // succeeds, so a failed refresh keeps the position.
                 refreshLayout.finishLoadMore();
                 getNoticeData();
                 getBacklogData(userId);
@@ -440,6 +440,7 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeView
         if (flag == true) {
             flag = false;
             // Restarts the notice scroll that onPause or onStop stopped.
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 100);
         }
         mainInterface.setSwitchDirection(null);
@@ -724,7 +725,7 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeView
      */
     private void getOrderData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("page", pageNo);
+        map.put("page", isRefresh ? 1 : pageNo);
         map.put("rows", "20");
         map.put("status", "0");
         mvpPresenter.loadDataRetrofitRxjava(map);
@@ -774,6 +775,10 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeView
 
         if ("ACK".equals(response.getCode())) {
             List<TieXianMainOrder> list = response.getData();
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             // A missing total keeps the previous bound, so paging can still stop at the old
             // totalPage.
             Integer totalPageNum =  response.getTotalPage();
@@ -795,7 +800,7 @@ public class HomeFragment extends MvpFragment<HomePresenter> implements HomeView
             } else {
                 int count = orderDatas.size();
                 orderDatas.addAll(list);
-                commonReAdapter.notifyItemRangeChanged(count, orderDatas.size());
+                commonReAdapter.notifyItemRangeInserted(count, list.size());
             }
 
         }
