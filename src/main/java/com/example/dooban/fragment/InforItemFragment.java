@@ -110,10 +110,8 @@ public class InforItemFragment extends MvpFragment<InforPresenter> implements In
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().e("OnRefreshListener: 加载");
                 isRefresh = true;
-                // Paging is reset before the request, so a refresh always asks for page 1 whatever
-                // was loaded before.
-                pageNo = 1;
-                totalPage = 2;
+                // A refresh always asks for page 1 whatever was loaded before. Paging is reset only
+                // when it succeeds, so a failed refresh keeps the current position.
                 getInfoData();
             }
         });
@@ -217,7 +215,7 @@ public class InforItemFragment extends MvpFragment<InforPresenter> implements In
         // last stored updateTime along.
         mvpPresenter.loadInforItemsDataRetrofitRxjava(
                 inforTitleBean.getInfoType(),
-                pageNo,
+                isRefresh ? 1 : pageNo,
                 10,"",
                 "releaseTime",
                 "desc",
@@ -276,6 +274,10 @@ public class InforItemFragment extends MvpFragment<InforPresenter> implements In
         if ("ACK".equals(recommendResponse.getCode())) {
             List<InforItemBean> recommendInforBeanList = recommendResponse.getData().getContent();
 
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             // If the response has no total, the earlier value is kept.
             Integer totalPage1 = recommendResponse.getTotalPage();
             if (totalPage1 != null) {
@@ -301,7 +303,7 @@ public class InforItemFragment extends MvpFragment<InforPresenter> implements In
             } else {
                 int positionStart = dataSource.size();
                 dataSource.addAll(recommendInforBeanList);
-                multiItemTypeAdapter.notifyItemRangeChanged(positionStart, dataSource.size());
+                multiItemTypeAdapter.notifyItemRangeInserted(positionStart, recommendInforBeanList.size());
             }
 
         }
