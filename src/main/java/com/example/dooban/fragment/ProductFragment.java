@@ -85,10 +85,10 @@ public class ProductFragment extends MvpFragment<ProductPresenter> implements Pr
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setBlockNetworkImage(false);
-        // Mixed content mode exists only from API 21. 0 is Android's MIXED_CONTENT_ALWAYS_ALLOW
-        // value.
+        // Mixed content mode exists only from API 21. Plain-HTTP sub-resources are never loaded
+        // into a secure page.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(this, "jsPreviewImage");
         webView.setWebViewClient(new WebViewClient() {
