@@ -223,8 +223,8 @@ public class CustomerBankAcctFragment extends MvpFragment<AgentCustomerDetailPre
 
     @Override
     public void getAcctDataSuccess(BaseResponse<List<DiscountAcctInfo>> response) {
-        // Only code "ACK" is accepted. Any other code only shows the message, and list and paging
-        // stay as they were.
+        // Only code "ACK" is accepted. Any other code shows the message and stops the indicator,
+        // and list and paging stay as they were.
         if ("ACK".equals(response.getCode())) {
             List<DiscountAcctInfo> content = response.getData();
             // This local hides the field. A null total keeps the previous page count.
@@ -264,6 +264,11 @@ public class CustomerBankAcctFragment extends MvpFragment<AgentCustomerDetailPre
 
         } else {
             ToastUtil.show(response.getMessage());
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
+            }
         }
 
     }
