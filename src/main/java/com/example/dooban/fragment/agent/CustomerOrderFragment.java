@@ -92,7 +92,7 @@ public class CustomerOrderFragment extends MvpFragment<AgentCustomerDetailPresen
                     refreshLayout.setEnableLoadMore(false);
                     return;
                 }
-                // pageNo is the next page to request; it is 1 right after a refresh.
+                // pageNo is the next page to request; it is 2 right after a successful refresh.
                 mvpPresenter.loadOrderListDataRetrofitRxjava(pageNo, 10, discountAgentId, customerUserId);
             }
 
@@ -100,13 +100,11 @@ public class CustomerOrderFragment extends MvpFragment<AgentCustomerDetailPresen
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh=true;
-                // Restart paging from page 1. totalPage 2 holds until a response gives the real
-                // count.
-                pageNo = 1;
-                totalPage = 2;
+                // Ask for page 1. Paging restarts only when it succeeds, and totalPage 2 then holds
+                // until a response gives the real count.
                 // Ends any open load-more so its footer is not left showing during the refresh.
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadOrderListDataRetrofitRxjava(pageNo, 10, discountAgentId, customerUserId);
+                mvpPresenter.loadOrderListDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, discountAgentId, customerUserId);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -276,6 +274,10 @@ public class CustomerOrderFragment extends MvpFragment<AgentCustomerDetailPresen
             // On "ACK", getData() must not be null. A null content list is treated as an empty
             // page.
             List<OrderBean> content = resp.getData().getContent();
+            if (isRefresh) {
+                pageNo = 1;
+                this.totalPage = 2;
+            }
             // A null total keeps the page count already known.
             Integer totalPage = resp.getTotalPage();
             if (totalPage != null) {
@@ -296,7 +298,7 @@ public class CustomerOrderFragment extends MvpFragment<AgentCustomerDetailPresen
 
                 int positionStart=orderDatas.size();
                 orderDatas.addAll(content);
-                commonReAdapter.notifyItemRangeChanged(positionStart,orderDatas.size());
+                commonReAdapter.notifyItemRangeInserted(positionStart,content.size());
             }
 
 
