@@ -59,6 +59,7 @@ import java.util.Map;
  * @描述 选银Fragment
  */
 public class BankSelectFragment extends MvpFragment<BankSelectPresenter> implements BankSelectView {
+    private final Handler handler = new Handler();
     @BindView(R.id.view_refresh)
     SmartRefreshLayout viewRefresh;
     @BindView(R.id.view_ticket_bank)
@@ -488,6 +489,13 @@ public class BankSelectFragment extends MvpFragment<BankSelectPresenter> impleme
     }
 
     @Override
+    public void onDestroyView() {
+        // A rate request still pending when the screen goes would reach a presenter with no view.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         getLogger().error("可视化 onHiddenChanged  " + hidden);
@@ -500,7 +508,9 @@ public class BankSelectFragment extends MvpFragment<BankSelectPresenter> impleme
                     StringUtil.MOVE_NONE, 0, 2, 2, false));
             tvTicketBillChar.setText("（" + StringUtil.number2CNMontrayUnit(
                     discountDataInterface.getTicketDiscountData().getDraftAmount()) + "）");
-            tvTicketBank.setText(discountDataInterface.getTicketDiscountData().getAcceptorBankName());
+            tvTicketBank.setText(StringUtil.empty(discountDataInterface.getTicketDiscountData().getAcceptorBankName()) ?
+                    discountDataInterface.getTicketDiscountData().getAcceptorBankCnasp() :
+                    discountDataInterface.getTicketDiscountData().getAcceptorBankName());
             tvTicketDeadline.setText(discountDataInterface.getTicketDiscountData().getMaturityDate());
             tvTicketDeadlineDays.setText(discountDataInterface.getTicketDiscountData().getTicketDueDay());
         }
@@ -581,7 +591,7 @@ public class BankSelectFragment extends MvpFragment<BankSelectPresenter> impleme
         // from the list callback there are at most 12 rate requests. The limits 10 and 11 here, in
         // the marking loop above and in convert must change together.
         if (bankCodes.size() > 0 && requestCount <= 10) {    // 如果还有数据，再次请求
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     requestCount = requestCount + 1;
