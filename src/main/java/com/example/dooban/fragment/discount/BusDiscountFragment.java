@@ -69,7 +69,7 @@ public class BusDiscountFragment extends MvpFragment<ProductPresenter> implement
 
         // The mixed-content setting is applied only on Lollipop and later. Older releases skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {
