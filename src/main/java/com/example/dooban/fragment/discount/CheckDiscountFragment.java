@@ -39,6 +39,7 @@ import java.util.List;
  * 验票中
  */
 public class CheckDiscountFragment extends MvpFragment<BankSelectPresenter> implements BankSelectView {
+    private final Handler handler = new Handler();
     @BindView(R.id.tv_switch)
     TextView tvSwitch;
     @BindView(R.id.iv_switch)
@@ -113,7 +114,7 @@ public class CheckDiscountFragment extends MvpFragment<BankSelectPresenter> impl
         getLogger().error("initData");
         // Waits three seconds, then queries once. HUARUN orders use the confirm request, and every
         // other bank code uses the check request.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getLogger().e("bank_code: " + tieXianItemOrder.getBankCode());
@@ -135,13 +136,20 @@ public class CheckDiscountFragment extends MvpFragment<BankSelectPresenter> impl
     }
 
     @Override
+    public void onDestroyView() {
+        // A query still pending when the screen goes would reach a presenter with no view.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         getLogger().error("可视化 onHiddenChanged  " + hidden);
-        // Each time the fragment becomes visible again, it re-queries after three seconds. This
-        // path always uses the check request, even for HUARUN orders.
+        // Each time the fragment becomes visible again, it re-queries after three seconds with the
+        // check request; a HUARUN order that still waits is confirmed from its reply.
         if (!hidden) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //获取滞贸贴现输出对象接口
@@ -203,8 +211,8 @@ public class CheckDiscountFragment extends MvpFragment<BankSelectPresenter> impl
             int bg = R.color.white;
             int color = R.color.color_333333;
             getLogger().e("bank_code: " + tieXianItemOrder.getBankCode());
-            // A switch on a String throws NullPointerException if the bank code is null.
-            switch (tieXianItemOrder.getBankCode()) {
+            // A null bank code matches no case and keeps the defaults.
+            switch (String.valueOf(tieXianItemOrder.getBankCode())) {
                 case "WZ": {
                     bg = R.color.color_F3FAFF;
                     color = R.color.color_004D75;
@@ -269,6 +277,12 @@ public class CheckDiscountFragment extends MvpFragment<BankSelectPresenter> impl
             TieXianMainOrder mTieXianMainOrder = response.getData();
             //更新 贴现单
             discountDataInterface.setTieXianMainOrder(mTieXianMainOrder);
+            // A HUARUN order still "10" waits for the customer's confirmation: send it now.
+            TieXianItemOrder item = mTieXianMainOrder.getDiscountSyncOrderDto();
+            if ("10".equals(mTieXianMainOrder.getStatus()) && item != null && "HUARUN".equals(item.getBankCode())) {
+                mvpPresenter.loadConfirmDiscountRetrofitRxjava(mTieXianMainOrder.getId());
+                return;
+            }
             // Status "0" leads to the success screen, and any other status leads to the failed
             // screen. A null status throws here.
             switch (mTieXianMainOrder.getStatus()) {
