@@ -203,6 +203,12 @@ public class CompanySelectFragment extends MvpFragment<CompanySelectPresenter> i
         // Clears the selection before the list is replaced, so an old index cannot point at a
         // different company or past the end.
         mPosition = -1;
+        if (data != null) {
+            for (DiscountAcctInfo info : data) {
+                info.setChecked(false);
+            }
+            wrapper.notifyDataSetChanged();
+        }
         //查询已经开通的账户列表
         mvpPresenter.loadAcctDataRetrofitRxjava(discountDataInterface.getUserId_2(), "SUCCESS");
         getSettleData();
@@ -406,7 +412,8 @@ public class CompanySelectFragment extends MvpFragment<CompanySelectPresenter> i
 
     @Override
     public void getOrderChargeDataFail(String msg) {
-
+        getLogger().e("getOrderChargeDataFail: " + msg);
+        ToastUtil.show(msg);
     }
 
     @Override
