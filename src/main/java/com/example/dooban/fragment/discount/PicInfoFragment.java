@@ -311,8 +311,8 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
     public void getDueDaysDataSuccess(BaseResponse<String> baseResponse) {
         if ("ACK".equals(baseResponse.getCode())) {
             String dueDays = baseResponse.getData();
-            // The second due-day view is shown and filled only on ACK. Otherwise any earlier value
-            // stays and is still what onClick parses.
+            // The second due-day view is shown and filled only on ACK. Otherwise it stays empty,
+            // as it was cleared when the date was picked.
             etTicketDueDay2.setVisibility(View.VISIBLE);
             etTicketDueDay2.setText(dueDays);
         }
@@ -552,6 +552,7 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
         // The view shows dots while the due-days request sends dashes. onClick later reformats the
         // dotted text for the backend, so both forms must stay in step.
         dateView.setText(year + "." + monthStr + "." + dayStr);
+        etTicketDueDay2.setText("");
         mvpPresenter.loadDueDaysDataRetrofitRxjava(year + "-" + monthStr + "-" + dayStr);
     }
 
