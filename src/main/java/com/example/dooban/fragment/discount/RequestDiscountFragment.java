@@ -44,6 +44,30 @@ public class RequestDiscountFragment extends MvpFragment<BankSelectPresenter> im
     private DiscountDataInterface discountDataInterface;
     private TieXianItemOrder tieXianItemOrder;
 
+    private final Handler switchHandler = new Handler();
+    private boolean switchPending;
+    private final Runnable switchRunnable = new Runnable() {
+        @Override
+        public void run() {
+            switchPending = false;
+            switch (tieXianItemOrder.getStatus()) {
+                case "QUOTED":
+                case "RQ_QUOTED":
+                case "SLT_BANK":
+                case "NEW":
+                default:
+                    discountDataInterface.setFragmentShow("discount_bank_online");
+                    break;
+            }
+        }
+    };
+
+    private void scheduleSwitch() {
+        switchPending = true;
+        switchHandler.removeCallbacks(switchRunnable);
+        switchHandler.postDelayed(switchRunnable, 3000);
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_request_discount;
@@ -129,20 +153,21 @@ public class RequestDiscountFragment extends MvpFragment<BankSelectPresenter> im
         // After 3000 ms the host is told to show "discount_bank_online". Every status label falls
         // through to default, so the outcome is the same for any non-null status; a null status
         // throws NullPointerException from the String switch.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                switch (tieXianItemOrder.getStatus()) {
-                    case "QUOTED":
-                    case "RQ_QUOTED":
-                    case "SLT_BANK":
-                    case "NEW":
-                    default:
-                        discountDataInterface.setFragmentShow("discount_bank_online");
-                        break;
-                }
-            }
-        }, 3000);
+        scheduleSwitch();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (switchPending) {
+            scheduleSwitch();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        switchHandler.removeCallbacks(switchRunnable);
+        super.onStop();
     }
 
     @Override
@@ -157,22 +182,9 @@ public class RequestDiscountFragment extends MvpFragment<BankSelectPresenter> im
         super.onHiddenChanged(hidden);
         getLogger().error("可视化 onHiddenChanged " + hidden);
         // Each time the fragment is shown again, the same 3000 ms switch is scheduled anew,
-        // separately from the one posted by initData.
+        // replacing any one still pending.
         if (!hidden) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    switch (tieXianItemOrder.getStatus()) {
-                        case "QUOTED":
-                        case "RQ_QUOTED":
-                        case "SLT_BANK":
-                        case "NEW":
-                        default:
-                            discountDataInterface.setFragmentShow("discount_bank_online");
-                            break;
-                    }
-                }
-            }, 3000);
+            scheduleSwitch();
         }
     }
 
