@@ -191,7 +191,14 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
                                         // Zero and negative amounts are rejected. The dialog stays
                                         // open because it cannot be dismissed by back or outside
                                         // taps.
-                                        if (Double.parseDouble(editMoney) <= 0) {
+                                        double money;
+                                        try {
+                                            money = Double.parseDouble(editMoney);
+                                        } catch (NumberFormatException e) {
+                                            ToastUtil.show("核验金额格式不正确！");
+                                            return;
+                                        }
+                                        if (money <= 0) {
                                             ToastUtil.show("核验金额不能为0！");
                                             return;
                                         }
@@ -310,7 +317,14 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
                                             ToastUtil.show("核验金额不能为空！");
                                             return;
                                         }
-                                        if (Double.parseDouble(editMoney) <= 0) {
+                                        double money;
+                                        try {
+                                            money = Double.parseDouble(editMoney);
+                                        } catch (NumberFormatException e) {
+                                            ToastUtil.show("核验金额格式不正确！");
+                                            return;
+                                        }
+                                        if (money <= 0) {
                                             ToastUtil.show("核验金额不能为0！");
                                             return;
                                         }
@@ -409,6 +423,11 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
             }
         } else {
             ToastUtil.show(acctInfoBaseResponse.getMessage());
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
+            }
         }
     }
 
