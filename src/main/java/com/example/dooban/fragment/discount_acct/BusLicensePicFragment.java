@@ -494,10 +494,11 @@ public class BusLicensePicFragment extends MvpFragment<DiscountOpenAcctPresenter
         BusinessLicenseIdentify.identifyHttpsTest(picFile, new ApiCallback() {
             @Override
             public void onFailure(ApiRequest apiRequest, Exception e) {
-                // A transport failure only closes the dialog. The user gets no message.
+                // A transport failure closes the dialog and asks the user to upload again.
                 e.printStackTrace();
                 getLogger().e("onFailure Exception: " + e.toString());
                 DialogMaker.dismissProgressDialog();
+                ToastUtil.show("识别失败，请重新上传企业执照！");
             }
 
             @Override
@@ -531,6 +532,7 @@ public class BusLicensePicFragment extends MvpFragment<DiscountOpenAcctPresenter
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.show("识别失败，请重新上传企业执照！");
                     }
                 } else {
                     ToastUtil.show("识别失败，请重新上传企业执照！");
