@@ -170,7 +170,7 @@ public class BusnsAcctFragment extends MvpFragment<DiscountAcctPresenter> implem
                             if (StringUtil.empty(examMoney)) {
                                 ToastUtil.show("核验金额不能为空！");
                                 return;
-                            } else if (Double.parseDouble(examMoney) <= 0) {
+                            } else if (parseAmount(examMoney) <= 0) {
                                 ToastUtil.show("核验金额不能为0！");
                                 return;
                             }
@@ -237,6 +237,14 @@ public class BusnsAcctFragment extends MvpFragment<DiscountAcctPresenter> implem
             return false;
         });
         viewBankList.setAdapter(discountAcctAdapter);
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -317,6 +325,10 @@ public class BusnsAcctFragment extends MvpFragment<DiscountAcctPresenter> implem
                 refreshLayout.finishLoadMore();
         } else {
             ToastUtil.show(response.getMessage());
+            if (isRefresh)
+                refreshLayout.finishRefresh();
+            else
+                refreshLayout.finishLoadMore();
         }
         // Reset on every response, ACK or not, so later loads expand the first group unless an
         // action sets a position again.
