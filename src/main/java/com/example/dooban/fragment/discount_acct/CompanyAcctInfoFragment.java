@@ -340,12 +340,14 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
                 holder.setText(R.id.tvBankName, bankModel.getDesc());
             }
 
+            private Filter supportFilter;
+
             @Override
             public Filter getFilter() {
-                // A new Filter is built on every getFilter call, and the text watcher asks for one
-                // per keystroke. Android runs performFiltering off the main thread and
+                // One Filter is built on the first getFilter call and reused, and the text watcher
+                // asks for it per keystroke. Android runs performFiltering off the main thread and
                 // publishResults on it.
-                return new Filter() {
+                if (supportFilter == null) supportFilter = new Filter() {
                     @Override
                     protected FilterResults performFiltering(CharSequence charSequence) {
                         ArrayList<BankModel> banksFilter = new ArrayList<>();
@@ -385,6 +387,7 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
                         notifyDataSetChanged();
                     }
                 };
+                return supportFilter;
             }
         };
         commonReAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -486,6 +489,7 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
                 layout2.setVisibility(View.GONE);
                 etBranchBankNum.setVisibility(View.GONE);
                 tvBankNameResult.setText(branchBankName);
+                tvBankNameResult.setVisibility(View.VISIBLE);
                 btnBankSearch.setText("重新搜索");
             }
 
@@ -589,7 +593,7 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
 
     /**
      * The map goes from support-bank code to description. A saved code is preselected using its
-     * description. If that code is not in the map, the description is null. Every entry is then
+     * description. If that code is not in the map, the description is null. Every entry is also
      * added to both the source list and the visible list, in the map's iteration order.
      */
     @Override
@@ -598,6 +602,17 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
             supportBanksResource.clear();
             supportBanksFilter.clear();
             Map<String, String> map = baseResponse.getData();
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                String code = entry.getKey();
+                String desc = entry.getValue();
+                BankModel bankModel = new BankModel();
+                bankModel.setCode(code);
+                bankModel.setDesc(desc);
+                supportBanksResource.add(bankModel);
+                supportBanksFilter.add(bankModel);
+            }
+            commonReAdapter.notifyDataSetChanged();
+
             if (!StringUtil.empty(discountAcct.getCpcnSupportBank())) {
                 String desc = map.get(discountAcct.getCpcnSupportBank());
                 if (supportBank == null) {
@@ -607,16 +622,6 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
                 supportBank.setDesc(desc);
                 // This setText fires the text watcher, which starts a filter on the description.
                 etBankSupport.setText(desc);
-            }
-
-            for (Map.Entry<String, String> entry : map.entrySet()) {
-                String code = entry.getKey();
-                String desc = entry.getValue();
-                BankModel bankModel = new BankModel();
-                bankModel.setCode(code);
-                bankModel.setDesc(desc);
-                supportBanksResource.add(bankModel);
-                supportBanksFilter.add(bankModel);
             }
         }
     }
@@ -721,7 +726,7 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
      * Stays false while the runnable builds the address lists. The address picker is created only
      * after it becomes true.
      */
-    private boolean isLoaded;        // 是否加载完毕数据
+    private volatile boolean isLoaded;        // 是否加载完毕数据
 
     /**
      * Builds three parallel lists. provincestr[i] is a province, citystr[i] its cities, and
