@@ -262,7 +262,7 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                 // With a front picture already present, tapping it previews it. Otherwise the
                 // picker opens with the front sample image.
                 if (!StringUtil.empty(frontOriginalPath)) {
-                    String[] imgUrl = {"file://" + frontOriginalPath};
+                    String[] imgUrl = {frontOriginalPath.startsWith("http") ? frontOriginalPath : "file://" + frontOriginalPath};
                     Bundle picBundle = new Bundle();
                     picBundle.putStringArray("preview_imageurls", imgUrl);
                     picBundle.putInt("state_position", 0);
@@ -276,7 +276,7 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                 // With a back picture already present, tapping it previews it. Otherwise the
                 // picker opens with the back sample image.
                 if (!StringUtil.empty(backOriginalPath)) {
-                    String[] imgUrl = {"file://" + backOriginalPath};
+                    String[] imgUrl = {backOriginalPath.startsWith("http") ? backOriginalPath : "file://" + backOriginalPath};
                     Bundle picBundle = new Bundle();
                     picBundle.putStringArray("preview_imageurls", imgUrl);
                     picBundle.putInt("state_position", 0);
@@ -326,14 +326,17 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                     break;
                 }
 
-                // Only sides whose URL is empty are uploaded. Every success or failure callback
-                // dismisses this dialog.
+                // Only sides whose URL is empty are uploaded. Any failure callback, or the success
+                // that completes both URLs, dismisses this dialog.
                 DialogMaker.showProgressDialog(mContext, "", false);
                 if (StringUtil.empty(imgFrontUrl)) {
-                    OssService.getInstance().asyncPutImage(null, frontOriginalPath, new OssResultInterface() {
+                    final String frontUploadPath = frontOriginalPath;
+                    OssService.getInstance().asyncPutImage(null, frontUploadPath, new OssResultInterface() {
                         @Override
                         public void ossLoadSuccess(OSSResult result, String ossFilePath) {
-                            DialogMaker.dismissProgressDialog();
+                            if (!frontUploadPath.equals(frontOriginalPath)) {
+                                return;
+                            }
                             imgFrontUrl = "https://oss.example/" + ossFilePath;
                             getLogger().e("ossFilePath: " + imgFrontUrl);
                             discountAcct.setAupPicAOss(imgFrontUrl);
@@ -344,6 +347,7 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                             if (!StringUtil.empty(imgFrontUrl) && !StringUtil.empty(imgBackUrl)) {
                                 // Sending through mHandler runs the page switch on the thread that
                                 // created the fragment, not on the upload callback's thread.
+                                DialogMaker.dismissProgressDialog();
                                 mHandler.sendEmptyMessage(0);
                             }
                         }
@@ -367,16 +371,20 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                     });
                 }
                 if (StringUtil.empty(imgBackUrl)) {
-                    OssService.getInstance().asyncPutImage(null, backOriginalPath, new OssResultInterface() {
+                    final String backUploadPath = backOriginalPath;
+                    OssService.getInstance().asyncPutImage(null, backUploadPath, new OssResultInterface() {
                         @Override
                         public void ossLoadSuccess(OSSResult result, String ossFilePath) {
-                            DialogMaker.dismissProgressDialog();
+                            if (!backUploadPath.equals(backOriginalPath)) {
+                                return;
+                            }
                             imgBackUrl = "https://oss.example/" + ossFilePath;
                             getLogger().e("ossFilePath: " + imgBackUrl);
                             discountAcct.setAupPicBOss(imgBackUrl);
                             getLogger().e("imgFrontUrl: " + imgFrontUrl);
                             getLogger().e("imgBackUrl: " + imgBackUrl);
                             if (!StringUtil.empty(imgFrontUrl) && !StringUtil.empty(imgBackUrl)) {
+                                DialogMaker.dismissProgressDialog();
                                 mHandler.sendEmptyMessage(0);
                             }
                         }
@@ -514,6 +522,7 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                     e.printStackTrace();
                     getLogger().e("Exception: " + e.toString());
                     DialogMaker.dismissProgressDialog();
+                    ToastUtil.show("识别失败，请重新上传身份证！");
                 }
 
                 @Override
@@ -532,6 +541,7 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                             discountAcct.setAupCertExpiryDate(DateParserHelper.getFormatTime(4, idCardBean.getEnd_date(), "yyyy-MM-dd"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("识别失败，请重新上传身份证！");
                         }
 
                     } else {
@@ -569,6 +579,7 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                     e.printStackTrace();
                     getLogger().e("Exception: " + e.toString());
                     DialogMaker.dismissProgressDialog();
+                    ToastUtil.show("识别失败，请重新上传身份证！");
                 }
 
                 @Override
@@ -586,6 +597,7 @@ public class HandlePersonPicFragment extends MvpFragment<DiscountOpenAcctPresent
                             discountAcct.setAupCertNo(idCardBean.getNum());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("识别失败，请重新上传身份证！");
                         }
 
                     } else {
