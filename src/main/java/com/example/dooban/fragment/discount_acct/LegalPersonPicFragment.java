@@ -237,7 +237,7 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
                 // back, any other value the front.
                 picFrontBack = 0;
                 if (!StringUtil.empty(frontOriginalPath)){
-                    String[] imgUrl = {"file://"+frontOriginalPath};
+                    String[] imgUrl = {frontOriginalPath.startsWith("http") ? frontOriginalPath : "file://"+frontOriginalPath};
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("preview_imageurls", imgUrl);
                     bundle.putInt("state_position", 0);
@@ -255,7 +255,7 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
             case R.id.iv_legal_back_pic:
                 picFrontBack = 1;
                 if (!StringUtil.empty(backOriginalPath)){
-                    String[] imgUrl = {"file://"+backOriginalPath};
+                    String[] imgUrl = {backOriginalPath.startsWith("http") ? backOriginalPath : "file://"+backOriginalPath};
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("preview_imageurls", imgUrl);
                     bundle.putInt("state_position", 0);
@@ -300,10 +300,13 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
                 }else {
                     DialogMaker.showProgressDialog(mContext, "", false);
                     if (StringUtil.empty(imgFrontUrl)) {
-                        OssService.getInstance().asyncPutImage(null, frontOriginalPath, new OssResultInterface() {
+                        final String frontUploadPath = frontOriginalPath;
+                        OssService.getInstance().asyncPutImage(null, frontUploadPath, new OssResultInterface() {
                             @Override
                             public void ossLoadSuccess(OSSResult ossResult, String ossFilePath) {
-                                DialogMaker.dismissProgressDialog();
+                                if (!frontUploadPath.equals(frontOriginalPath)) {
+                                    return;
+                                }
                                 // The stored URL is the fixed host prefix followed by the object
                                 // path that OSS returns, e.g. prefix + "a/b.jpg".
                                 imgFrontUrl = "https://oss.imagehost.example/" + ossFilePath;
@@ -313,6 +316,7 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
                                 getLogger().e("imgBackUrl: " + imgBackUrl);
                                 if (!StringUtil.empty(imgFrontUrl) &&
                                         !StringUtil.empty(imgBackUrl)){
+                                    DialogMaker.dismissProgressDialog();
                                     mHandler.sendEmptyMessage(0);
                                 }
                             }
@@ -337,10 +341,13 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
                     }
 
                     if (StringUtil.empty(imgBackUrl)) {
-                        OssService.getInstance().asyncPutImage(null, backOriginalPath, new OssResultInterface() {
+                        final String backUploadPath = backOriginalPath;
+                        OssService.getInstance().asyncPutImage(null, backUploadPath, new OssResultInterface() {
                             @Override
                             public void ossLoadSuccess(OSSResult ossResult, String ossFilePath) {
-                                DialogMaker.dismissProgressDialog();
+                                if (!backUploadPath.equals(backOriginalPath)) {
+                                    return;
+                                }
                                 imgBackUrl = "https://oss.imagehost.example/" + ossFilePath;
                                 getLogger().e("ossFilePath: " + imgBackUrl);
                                 discountAcct.setLepPicBOss(imgBackUrl);
@@ -348,6 +355,7 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
                                 getLogger().e("imgBackUrl: " + imgBackUrl);
                                 if (!StringUtil.empty(imgFrontUrl) &&
                                         !StringUtil.empty(imgBackUrl)){
+                                    DialogMaker.dismissProgressDialog();
                                     mHandler.sendEmptyMessage(0);
                                 }
                             }
@@ -486,13 +494,14 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
             }
             DialogMaker.showProgressDialog(mContext, "", false);
             // The back side is sent as "back" and only fills the certificate expiry date. If the
-            // body fails to parse, the exception is swallowed and the earlier date stays.
+            // body fails to parse, the date is cleared and the user is asked to upload again.
             IDCardIdentify.identifyHttpsTest("back", img, new ApiCallback() {
                 @Override
                 public void onFailure(ApiRequest apiRequest, Exception e) {
                     e.printStackTrace();
                     getLogger().e("Exception: "+e.toString());
                     DialogMaker.dismissProgressDialog();
+                    ToastUtil.show("识别失败，请重新上传身份证！");
                 }
 
                 @Override
@@ -513,6 +522,8 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            discountAcct.setLepCertExpiryDate(null);
+                            ToastUtil.show("识别失败，请重新上传身份证！");
                         }
                     } else{
                         ToastUtil.show("识别失败，请重新上传身份证！");
@@ -537,13 +548,14 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
 
             DialogMaker.showProgressDialog(mContext, "", false);
             // The front side is sent as "face" and fills the legal person's name and certificate
-            // number. On a parse error both keep their earlier values.
+            // number. On a parse error both are cleared and the user is asked to upload again.
             IDCardIdentify.identifyHttpsTest("face", img, new ApiCallback() {
                 @Override
                 public void onFailure(ApiRequest apiRequest, Exception e) {
                     e.printStackTrace();
                     getLogger().e("Exception: "+e.toString());
                     DialogMaker.dismissProgressDialog();
+                    ToastUtil.show("识别失败，请重新上传身份证！");
                 }
 
                 @Override
@@ -562,6 +574,9 @@ public class LegalPersonPicFragment extends MvpFragment<DiscountOpenAcctPresente
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            discountAcct.setLepName(null);
+                            discountAcct.setLepCertNo(null);
+                            ToastUtil.show("识别失败，请重新上传身份证！");
                         }
                     } else{
                         ToastUtil.show("识别失败，请重新上传身份证！");
