@@ -112,9 +112,8 @@ public class InvoiceRecordsFragment extends MvpFragment<InvoicePresenter> implem
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().e("onRefresh: 刷新");
-                // Restart from the first page; the success handler then clears the list instead of
-                // appending.
-                pageNo = 1;
+                // Ask for the first page; the success handler then resets pageNo and clears the
+                // list instead of appending, so a failed refresh keeps the position.
                 isRefresh = true;
                 getMoneyList();
             }
@@ -246,13 +245,16 @@ public class InvoiceRecordsFragment extends MvpFragment<InvoicePresenter> implem
     /******************************************************************** 数据请求 **/
     private void getMoneyList() {
         // Pages hold 10 records, newest created first.
-        mvpPresenter.loadInvoiceMoneyDataRetrofitRxjava(pageNo, 10, userId, status,"create_time","desc");
+        mvpPresenter.loadInvoiceMoneyDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, userId, status,"create_time","desc");
     }
 
     @Override
     public void getInvoiceMoneyDataSuccess(BaseResponse<InvoiceBean> invoiceDataBaseResponse) {
         if ("ACK".equals(invoiceDataBaseResponse.getCode())) {
             List<InvoiceBean> listInvoice = invoiceDataBaseResponse.getData().getListInvoice();
+            if (isRefresh) {
+                pageNo = 1;
+            }
             // A missing total keeps the previous totalPage.
             Integer totalPg = invoiceDataBaseResponse.getTotalPage();
             if (null != totalPg) {
@@ -272,7 +274,7 @@ public class InvoiceRecordsFragment extends MvpFragment<InvoicePresenter> implem
             } else {
                 int positionStart = invoiceDatas.size();
                 invoiceDatas.addAll(listInvoice);
-                commonReAdapter.notifyItemRangeChanged(positionStart, invoiceDatas.size());
+                commonReAdapter.notifyItemRangeInserted(positionStart, listInvoice.size());
             }
         } else {
             // A non-ACK reply keeps the current rows and page number.
