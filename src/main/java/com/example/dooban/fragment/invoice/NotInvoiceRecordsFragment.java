@@ -118,11 +118,12 @@ public class NotInvoiceRecordsFragment extends MvpFragment<InvoicePresenter> imp
                 getLogger().e("onRefresh: 刷新");
                 // A refresh replaces every row, so the selected pkIds and their summed money are
                 // reset with it. Otherwise ids no longer shown would still be submitted.
-                pageNo = 1;
                 isRefresh = true;
                 seclectList.clear();
                 view1.setVisibility(View.VISIBLE);
                 money = 0;
+                btnInvoice.setText("立即开票（" + seclectList.size() + "）");
+                tvInvoiceMoney.setText(StringUtil.getFormatNum(Double.valueOf(money), StringUtil.MOVE_NONE, 0, 2, 2, true));
                 getMoneyList();
             }
         });
@@ -204,7 +205,7 @@ public class NotInvoiceRecordsFragment extends MvpFragment<InvoicePresenter> imp
                 }
                 holder.setText(R.id.tv_invoice_time, DateParserHelper.getFormatTime(1, item.getCreateTime(), "yyyy-MM-dd HH:mm"));
                 holder.setText(R.id.tv_invoice_money, StringUtil.getFormatNum(Double.valueOf(item.getAmount()), StringUtil.MOVE_NONE, 0, 2, 2, true));
-                holder.setChecked(R.id.check_select, false);
+                holder.setChecked(R.id.check_select, seclectList.contains(item.getPkId()));
             }
         };
 
@@ -257,13 +258,16 @@ public class NotInvoiceRecordsFragment extends MvpFragment<InvoicePresenter> imp
 
     private void getMoneyList() {
         // Pages of 10, newest first by create_time.
-        mvpPresenter.loadNotInvoiceMoneyDataRetrofitRxjava(pageNo, 10, userId, "create_time", "desc");
+        mvpPresenter.loadNotInvoiceMoneyDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, userId, "create_time", "desc");
     }
 
     @Override
     public void getNotInvoiceMoneyDataSuccess(BaseResponse<List<MoneyBean>> object) {
         if ("ACK".equals(object.getCode())) {
             List<MoneyBean> invoiceBeans = object.getData();
+            if (isRefresh) {
+                pageNo = 1;
+            }
             Integer totalPage1 = object.getTotalPage();
             // A missing totalPage keeps the previous bound.
             if (totalPage1 != null) {
@@ -284,10 +288,13 @@ public class NotInvoiceRecordsFragment extends MvpFragment<InvoicePresenter> imp
                 // positions 10 to 19.
                 int tempSize = invoiceDatas.size();
                 invoiceDatas.addAll(invoiceBeans);
-                commonReAdapter.notifyItemRangeChanged(tempSize, invoiceDatas.size());
+                commonReAdapter.notifyItemRangeInserted(tempSize, invoiceBeans.size());
             }
         } else {
             ToastUtil.show(object.getMessage());
+            if (isRefresh) {
+                commonReAdapter.notifyDataSetChanged();
+            }
         }
         // This runs after success, a non-ACK code or any other result, so the empty view and
         // load-more state always match the list.
@@ -311,6 +318,9 @@ public class NotInvoiceRecordsFragment extends MvpFragment<InvoicePresenter> imp
     public void getNotInvoiceMoneyDataFail(String message) {
         // pageNo is unchanged here, so the next load more asks for the same page again.
         ToastUtil.show(message);
+        if (isRefresh) {
+            commonReAdapter.notifyDataSetChanged();
+        }
         if (invoiceDatas.size() > 0) {
             refreshLayout.setEnableLoadMore(true);
             recyclerView.setmState(3);
@@ -359,7 +369,7 @@ public class NotInvoiceRecordsFragment extends MvpFragment<InvoicePresenter> imp
     public void onClick() {
         // A zero total blocks submitting. This covers an empty selection, and also a selection
         // made only of zero-amount rows.
-        if (money <= 0) {
+        if (seclectList.isEmpty() || money <= 0) {
             ToastUtil.show("请选择需要开票的订单");
             return;
         }
