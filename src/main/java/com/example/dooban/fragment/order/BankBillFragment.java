@@ -104,7 +104,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
     private int pageNo;
     /**
      * The starting value of 2 lets the first load-more go through before the server has reported a
-     * page count. onRefresh sets it back to 2 for the same reason.
+     * page count. A successful refresh sets it back to 2 for the same reason.
      */
     private int totalPage = 2;
     private String sortingIdent;
@@ -166,8 +166,6 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
-                pageNo = 1;
-                totalPage = 2;
 
                 // This closes any load-more still in progress before the list is reloaded from
                 // page 1.
@@ -205,8 +203,8 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
     protected void initData() {
         super.initData();
         getLogger().error(" initData");
-        // The first load goes through autoRefresh so that it takes the same onRefresh path, with
-        // pageNo 1 and totalPage 2.
+        // The first load goes through autoRefresh so that it takes the same onRefresh path and
+        // asks for page 1.
         refreshLayout.autoRefresh();
     }
 
@@ -316,7 +314,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
      * runs.
      */
     public void getOrderListData() {
-        mvpPresenter.loadOrderListDataRetrofitRxjava(pageNo, 10, userId, sortingIdent, screenStatus, billAmountStart, billAmountEnd, dueDateStart, dueDateEnd, billNo, null);
+        mvpPresenter.loadOrderListDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, userId, sortingIdent, screenStatus, billAmountStart, billAmountEnd, dueDateStart, dueDateEnd, billNo, null);
     }
 
 
@@ -385,6 +383,10 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
 
         if ("ACK".equals(bean.getCode())) {
             List<TieXianMainOrder> dataBean = bean.getData();
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             // totalPage is only overwritten when the response carries a value. Without one, the
             // previous value stays, which is 2 right after a refresh.
             Integer totalPage1 = bean.getTotalPage();
@@ -410,7 +412,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
             } else {
                 int startPosition = orderDatas.size();
                 orderDatas.addAll(dataBean);
-                commonReAdapter.notifyItemRangeChanged(startPosition, orderDatas.size());
+                commonReAdapter.notifyItemRangeInserted(startPosition, dataBean.size());
             }
         } else {
             ToastUtil.show(bean.getMessage());
@@ -574,7 +576,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                 tvOrderCreateTime.setText(tvSort0.getText().toString().trim());
                 sortingIdent = null;//最新下单
                 sortPopWindow.dissmiss();
-                // autoRefresh runs onRefresh, which resets to page 1 with the new sort. Each sort
+                // autoRefresh runs onRefresh, which asks for page 1 with the new sort. Each sort
                 // option copies its own label into the header first.
                 refreshLayout.autoRefresh();
             }
@@ -944,9 +946,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                                     if (startMoney >= 0) {
                                         billAmountStart = StringUtil.getBigDecimalNum(startMoney);
                                     }
-                                    if (endMoney > 0) {
-                                        billAmountEnd = StringUtil.getBigDecimalNum(endMoney);
-                                    }
+                                    billAmountEnd = endMoney > 0 ? StringUtil.getBigDecimalNum(endMoney) : null;
                                 }
                                 long startDate = DateParserHelper.switchTimeToLong2(tvStartDate.getText().toString().trim(), "yyyy.MM.dd");
                                 long endDate = DateParserHelper.switchTimeToLong2(tvEndDate.getText().toString().trim(), "yyyy.MM.dd");
@@ -954,12 +954,8 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                                     ToastUtil.show("到期日截止时间不能小于开始时间！", Toast.LENGTH_LONG);
                                     return;
                                 } else {
-                                    if (startDate > 0) {
-                                        dueDateStart = DateParserHelper.switchTime(startDate, "yyyy-MM-dd");
-                                    }
-                                    if (endDate > 0) {
-                                        dueDateEnd = DateParserHelper.switchTime(endDate, "yyyy-MM-dd");
-                                    }
+                                    dueDateStart = startDate > 0 ? DateParserHelper.switchTime(startDate, "yyyy-MM-dd") : null;
+                                    dueDateEnd = endDate > 0 ? DateParserHelper.switchTime(endDate, "yyyy-MM-dd") : null;
                                 }
                                 billNo = etTicketNum.getText().toString().trim();
                                 if (billNo.length() > 0 && billNo.length() < 30) {
