@@ -97,9 +97,9 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
     private List<CpTieXianMainOrder> orderDatas;
     private boolean isRefresh = true;
     /**
-     * totalPage starts at 2, and onRefresh resets it to 2, so the first load-more is not blocked
-     * before the server has reported a real count. popHeight is computed once in onCreate and used
-     * by both drop-down pop-ups.
+     * totalPage starts at 2, and a successful refresh resets it to 2, so the first load-more is
+     * not blocked before the server has reported a real count. popHeight is computed once in
+     * onCreate and used by both drop-down pop-ups.
      */
     private int pageNo, totalPage = 2, popHeight;
     private BaseUserBean baseUserBean;
@@ -154,11 +154,9 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
-                // A refresh always restarts from page 1 with the current filter fields.
-                // finishLoadMore stops a load-more that is still showing, so its footer does not
-                // stay up while the list is replaced.
-                pageNo = 1;
-                totalPage = 2;
+                // A refresh always asks for page 1 with the current filter fields, and paging is
+                // reset only when it succeeds. finishLoadMore stops a load-more that is still
+                // showing, so its footer does not stay up while the list is replaced.
                 refreshLayout.finishLoadMore();
                 getOrderListData();
             }
@@ -189,6 +187,10 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
         // leaves the list as it is.
         if ("ACK".equals(response.getCode())) {
             List<CpTieXianMainOrder> content = response.getData().getContent();
+            if (isRefresh) {
+                pageNo = 1;
+                totalPage = 2;
+            }
             // A reply with no total page count keeps the previous totalPage rather than resetting
             // it. On the first page that is the seeded 2.
             Integer temp = response.getTotalPage();
@@ -208,7 +210,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                 // The appended rows start at the old size.
                 int index = orderDatas.size();
                 orderDatas.addAll(content);
-                commonReAdapter.notifyItemRangeChanged(index, orderDatas.size());
+                commonReAdapter.notifyItemRangeInserted(index, content.size());
             }
         } else {
             ToastUtil.show(response.getMessage());
@@ -354,7 +356,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
         super.initData();
         getLogger().error(" initData");
         // The first page is loaded through autoRefresh, which runs onRefresh and sets isRefresh
-        // and pageNo before the request.
+        // before the request, so page 1 is asked for.
         refreshLayout.autoRefresh();
     }
 
@@ -414,7 +416,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
     public void getOrderListData() {
         // The page size is fixed at 10. Every sort and filter field is passed each time, including
         // nulls.
-        mvpPresenter.loadBusOrderListDataRetrofitRxjava(pageNo, 10, userId, sortingIdent,statusArr,billAmountStart,billAmountEnd,dueDateStart,dueDateEnd,billNo,acceptorName);
+        mvpPresenter.loadBusOrderListDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, userId, sortingIdent,statusArr,billAmountStart,billAmountEnd,dueDateStart,dueDateEnd,billNo,acceptorName);
     }
 
     /**
@@ -870,9 +872,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                                 if (startMoney >= 0) {
                                     billAmountStart = StringUtil.getBigDecimalNum(startMoney);
                                 }
-                                if (endMoney > 0) {
-                                    billAmountEnd = StringUtil.getBigDecimalNum(endMoney);
-                                }
+                                billAmountEnd = endMoney > 0 ? StringUtil.getBigDecimalNum(endMoney) : null;
                                 long startTime = 0, endTime = 0;
                                 startTime = DateParserHelper.switchTimeToLong2(tvStartDate.getText().toString().trim(), "yyyy.MM.dd");
                                 endTime = DateParserHelper.switchTimeToLong2(tvEndDate.getText().toString().trim(), "yyyy.MM.dd");
@@ -882,12 +882,8 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                                         return;
                                     }
                                 }
-                                if (startTime > 0) {
-                                    dueDateStart = DateParserHelper.switchTime(startTime, "yyyy-MM-dd");
-                                }
-                                if (endTime > 0) {
-                                    dueDateEnd = DateParserHelper.switchTime(endTime, "yyyy-MM-dd");
-                                }
+                                dueDateStart = startTime > 0 ? DateParserHelper.switchTime(startTime, "yyyy-MM-dd") : null;
+                                dueDateEnd = endTime > 0 ? DateParserHelper.switchTime(endTime, "yyyy-MM-dd") : null;
                                 acceptorName = etTicketNum.getText().toString().trim();
                                 dialog.dismiss();
                                 refreshLayout.autoRefresh();
