@@ -111,7 +111,6 @@ public class AllRecordsFragment extends MvpFragment<AcctPresenter> implements Ac
 
                 // time is reset to null so the first page's leading entry is never trimmed as a
                 // duplicate.
-                pageNo = 1;
                 time = null;
                 isRefresh = true;
                 getMoneyList();
@@ -189,7 +188,7 @@ public class AllRecordsFragment extends MvpFragment<AcctPresenter> implements Ac
      */
     private void getMoneyList() {
         // Asks for 10 records per page, newest create_time first.
-        mvpPresenter.loadMoneyRecordsDataRetrofitRxjava(pageNo, 10, userId, "create_time", "desc", null);
+        mvpPresenter.loadMoneyRecordsDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, userId, "create_time", "desc", null);
     }
 
 
@@ -205,6 +204,9 @@ public class AllRecordsFragment extends MvpFragment<AcctPresenter> implements Ac
     public void getMoneyRecordsDataSuccess(BaseResponse<List<MoneyBean>> stringBaseResponse) {
         if ("ACK".equals(stringBaseResponse.getCode())) {
             List<MoneyBean> moneyBeans = stringBaseResponse.getData();
+            if (isRefresh) {
+                pageNo = 1;
+            }
             Integer integer = stringBaseResponse.getTotalPage();
             if (integer != null) {
                 totalPage = integer;
@@ -259,6 +261,11 @@ public class AllRecordsFragment extends MvpFragment<AcctPresenter> implements Ac
 
         } else {
             ToastUtil.show(stringBaseResponse.getMessage());
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
+            }
         }
 
 
