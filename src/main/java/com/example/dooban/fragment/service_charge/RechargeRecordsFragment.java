@@ -94,7 +94,6 @@ public class RechargeRecordsFragment extends MvpFragment<AcctPresenter> implemen
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 getLogger().e("onRefresh: " +"刷新");
-                pageNo = 1;
                 time = null;
                 isRefresh = true;
                 getMoneyList();
@@ -162,7 +161,7 @@ public class RechargeRecordsFragment extends MvpFragment<AcctPresenter> implemen
     private void getMoneyList() {
         // Asks for pages of 10, newest create_time first. The final "2" is the only request
         // difference from the pay list.
-        mvpPresenter.loadMoneyRecordsDataRetrofitRxjava(pageNo, 10,userId,"create_time","desc","2");
+        mvpPresenter.loadMoneyRecordsDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10,userId,"create_time","desc","2");
     }
 
 
@@ -190,6 +189,9 @@ public class RechargeRecordsFragment extends MvpFragment<AcctPresenter> implemen
     public void getMoneyRecordsDataSuccess(BaseResponse<List<MoneyBean>> listBaseResponse) {
         if ("ACK".equals(listBaseResponse.getCode())) {
             List<MoneyBean> data = listBaseResponse.getData();
+            if (isRefresh) {
+                pageNo = 1;
+            }
             Integer total = listBaseResponse.getTotalPage();
             if (total != null) {
                 totalPage = total;
@@ -236,6 +238,11 @@ public class RechargeRecordsFragment extends MvpFragment<AcctPresenter> implemen
             }
         }else{
             ToastUtil.show(listBaseResponse.getMessage());
+            if(isRefresh){
+                refreshLayout.finishRefresh();
+            }else{
+                refreshLayout.finishLoadMore();
+            }
         }
     }
 
