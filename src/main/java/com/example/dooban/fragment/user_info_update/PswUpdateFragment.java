@@ -295,6 +295,7 @@ public class PswUpdateFragment extends MvpFragment<LoginPresenter> implements Lo
             mHandler.removeCallbacksAndMessages(null);
         }
         if(mLoginTask != null){
+            mLoginTask.cancel(true);
             mLoginTask = null;
         }
         if(mCaptcha != null){
@@ -471,7 +472,8 @@ public class PswUpdateFragment extends MvpFragment<LoginPresenter> implements Lo
         @Override
         protected Boolean doInBackground(Void... params) {
             getLogger().error("doInBackground: 验证DeviceId、CaptchaId、Listener值");
-            boolean success = mCaptcha.checkParams();
+            Captcha captcha = mCaptcha;
+            boolean success = captcha != null && captcha.checkParams();
             return success;
         }
         @Override
@@ -495,6 +497,8 @@ public class PswUpdateFragment extends MvpFragment<LoginPresenter> implements Lo
                     }
                 }, mCaptcha.getTimeout());
             } else {
+                DialogMaker.dismissProgressDialog();
+                btnGetForgetCode.setEnabled(true);
                 ToastUtil.show("验证码SDK参数设置错误,请检查配置");
             }
         }
