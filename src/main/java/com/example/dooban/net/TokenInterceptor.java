@@ -125,6 +125,8 @@ public class TokenInterceptor
                         return chain.proceed(builder.build());
                     }
                 }
+            } catch (IOException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -215,7 +217,7 @@ public class TokenInterceptor
             logger.error("token失效，uid: " + PreferenceUtils.getPrefInt(MyApplication.getInStance(), "X-User", 0));
             if (PreferenceUtils.getPrefInt(MyApplication.getInStance(), "X-User", 0) != 0) {
                 logger.error("token失效，跳转登录页面");
-                PreferenceUtils.setPrefString(MyApplication.getInStance(), this.token, "");
+                PreferenceUtils.setPrefString(MyApplication.getInStance(), "token", "");
                 PreferenceUtils.setPrefString(MyApplication.getInStance(), "refresh_token", "");
                 PreferenceUtils.setPrefInt(MyApplication.getInStance(), "X-User", 0);
                 PreferenceUtils.setPrefString(MyApplication.getInStance(), "inviteCode", "");
@@ -225,8 +227,7 @@ public class TokenInterceptor
                 MyApplication.getInStance().startActivity(intent);
                 ToastUtil.show("身份验证失败，请重新登录！");
             }
-
-
+        } else if (null != responses && null != responses.getData()) {
             token = responses.getData().getToken();
         }
         if (!StringUtil.empty(token)) {
@@ -243,7 +244,7 @@ public class TokenInterceptor
             ApiStores apiService1 = RetrofitClient.retrofit().create(ApiStores.class);
             Map<String, Object> params = new HashMap<>();
             params.put("userName", userBean.getUserName());
-            String password = PreferenceUtils.getPrefString(MyApplication.getContext(), Constant.USER_PSW, "123456");
+            String password = PreferenceUtils.getPrefString(MyApplication.getContext(), Constant.USER_PSW, "");
             try {
                 password = SecretUtil.desDecrypt(password, userBean.getUserId());
             } catch (Exception e) {
