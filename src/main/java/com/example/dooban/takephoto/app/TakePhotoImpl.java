@@ -103,6 +103,7 @@ public class TakePhotoImpl implements TakePhoto {
             }
             Uri providerUri = FileUtil.getUriForFile(contextWrap.getActivity(), new File(outPutUri.getPath()));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, providerUri);
+            intent.setClipData(null);
             startForResult(intent, RC_PICK_FROM_CAPTURE);
         }
     }
