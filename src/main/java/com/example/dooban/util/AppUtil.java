@@ -133,7 +133,7 @@ public class AppUtil {
 
         List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(2);
 
-        if (runningTasks.get(0).topActivity.getPackageName()
+        if (!runningTasks.isEmpty() && runningTasks.get(0).topActivity.getPackageName()
                 .equals("com.example.dooban")) {
             return 1;
         } else {
@@ -598,12 +598,14 @@ public class AppUtil {
 
     public static String getMac() {
         String macAddresss = null;
+        Process process = null;
+        LineNumberReader input = null;
         try {
-            Process process = Runtime.getRuntime()
+            process = Runtime.getRuntime()
                     .exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(
                     process.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             String line = "";
             while (line != null) {
                 line = input.readLine();
@@ -614,6 +616,17 @@ public class AppUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return macAddresss;
     }
@@ -741,7 +754,8 @@ public class AppUtil {
             return false;
         }
         String imei = null;
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             imei = telephonyManager.getDeviceId();
         }
         if (TextUtils.isEmpty(imei)) {
