@@ -38,6 +38,9 @@ public class CustomPercentFormatter extends ValueFormatter {
     public String getFormattedValue(float value, PieEntry pieEntry) {
         // The key is String.valueOf(float), e.g. 25f becomes "25.0", so map keys must be written
         // in that form. A missing key returns null.
+        if (labels == null) {
+            return getFormattedValue(value);
+        }
         return labels.get(String.valueOf(value));
     }
 
