@@ -182,7 +182,7 @@ public class StringUtil {
     }
 
     public static String formatAmount(double d) {
-        String b = "" + d;
+        String b = "" + Math.abs(d);
         Log.e("StringUtil", "integer: " + b);
         if (b.contains(".")) {
             b = b.substring(0, b.indexOf('.'));
@@ -204,7 +204,7 @@ public class StringUtil {
      * @return
      */
     public static String formatAmountIteger(double d) {
-        String b = "" + d;
+        String b = "" + Math.abs(d);
         if (b.contains(".")) {
             b = b.substring(0, b.indexOf('.'));
         }
@@ -302,7 +302,7 @@ public class StringUtil {
      */
     public static boolean isQQ(String qq) {
 
-        return check(qq, "^[1-chat_right_more_bg][0-chat_right_more_bg]{4,20}$");
+        return check(qq, "^[1-9][0-9]{4,20}$");
     }
 
     public static boolean check(String str, String regx) {
@@ -469,7 +469,7 @@ public class StringUtil {
      * @return 是否合法
      */
     public static boolean isIdCardNumber(String idcard) {
-        String regex = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}$";
+        String regex = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[0-9Xx]$";
         if (Pattern.compile(regex).matcher(idcard).matches()) {
             return true;
         } else {
