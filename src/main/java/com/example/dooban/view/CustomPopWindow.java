@@ -36,6 +36,7 @@ public  class CustomPopWindow {
     private boolean mTouchable=true;
     private View.OnTouchListener mOnTouchListener;
     private int contentType=0;
+    private boolean mMeasuredSize=false;
 
 
     private CustomPopWindow(Context context) {
@@ -135,6 +136,9 @@ public  class CustomPopWindow {
      * Builds a new PopupWindow on each call and replaces any earlier one.
      */
     private  PopupWindow build() {
+        if(mPopupWindow!=null&&mPopupWindow.isShowing()){
+            mPopupWindow.dismiss();
+        }
         // Reuses a view from setView(View) or an earlier getView(); otherwise inflates
         // mResLayoutId.
         if(mContentView==null){
@@ -142,7 +146,7 @@ public  class CustomPopWindow {
         }
 
         // An explicit size is used only when both width and height are non-zero.
-        if(mWidth!=0&&mHeight!=0){
+        if(!mMeasuredSize&&mWidth!=0&&mHeight!=0){
             mPopupWindow=new PopupWindow(mContentView,mWidth,mHeight);
         }else {
             // Content type 1 makes the popup full width; 0 or any other value wraps both width and
@@ -175,10 +179,11 @@ public  class CustomPopWindow {
         // Fills in the size from the measured content, so getWidth() and getHeight() report real
         // pixels even after a WRAP_CONTENT build. Both values are replaced even if only one of
         // them was zero.
-        if(mWidth==0||mHeight==0){
+        if(mMeasuredSize||mWidth==0||mHeight==0){
             mContentView.measure(0,0);
             mWidth=mPopupWindow.getContentView().getMeasuredWidth();
             mHeight=mPopupWindow.getContentView().getMeasuredHeight();
+            mMeasuredSize=true;
         }
         // Pushes the flags set after construction into the window.
         mPopupWindow.update();
@@ -233,6 +238,7 @@ public  class CustomPopWindow {
         public PopupWindowBuilder size(int width,int height){
             mCustomPopWindow.mWidth=width;
             mCustomPopWindow.mHeight=height;
+            mCustomPopWindow.mMeasuredSize=false;
             return this;
         }
 
