@@ -85,9 +85,9 @@ public class InfoItemVIew03 implements ItemViewDelegate<InforItemBean> {
             @Override
             protected void convert(ReViewHolder holder, String string, int position) {
                 SimpleDraweeView imageView=holder.getView(R.id.image);
-                // Each image is a third of the screen wide, for example 360 px on a 1080 px
-                // screen, with hSpacing of 3dp added on each side.
-                RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(scrrenWidth/3, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // Each image takes a third of the screen width, for example 360 px on a 1080 px
+                // screen, less hSpacing of 3dp on each side so that it fits its grid cell.
+                RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(scrrenWidth/3-2*hSpacing, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.leftMargin=hSpacing;
                 lp.rightMargin=hSpacing;
                 imageView.setLayoutParams(lp);
