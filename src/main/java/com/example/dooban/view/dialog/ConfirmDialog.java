@@ -135,7 +135,7 @@ public class ConfirmDialog<T> extends Dialog implements android.view.View.OnClic
 		super.onCreate(savedInstanceState);
 		// Views are built here, not in the constructors, so tvTitle and tvMsg stay null until the
 		// dialog is first created. The tag passed in selects the layout.
-		init(tag);
+		init(tag != null ? tag : "custom");
 	}
 
 	/**
