@@ -112,6 +112,8 @@ public class RecyclerViewWithFooter extends RecyclerView {
     private class FooterAdapter extends Adapter<ViewHolder> {
 
         private final Adapter inner;
+        private GridLayoutManager spanGrid;
+        private GridLayoutManager.SpanSizeLookup spanOld;
         private final AdapterDataObserver observer = new AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -255,6 +257,8 @@ public class RecyclerViewWithFooter extends RecyclerView {
             if (lm instanceof GridLayoutManager) {
                 final GridLayoutManager grid = (GridLayoutManager) lm;
                 final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
+                spanGrid = grid;
+                spanOld = old;
                 grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
@@ -267,6 +271,10 @@ public class RecyclerViewWithFooter extends RecyclerView {
         @Override
         public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
             inner.onDetachedFromRecyclerView(recyclerView);
+            if (spanGrid != null) {
+                spanGrid.setSpanSizeLookup(spanOld);
+                spanGrid = null;
+            }
         }
     }
 }
