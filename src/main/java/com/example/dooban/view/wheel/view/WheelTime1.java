@@ -54,6 +54,9 @@ public class WheelTime1 {
         super();
         this.view = view;
         type = TimePickerView.Type.ALL;
+        time1Items = new ArrayList<>();
+        time2Items = new ArrayList<>();
+        time3Items = new ArrayList<>();
         setView(view);
     }
 
@@ -73,9 +76,9 @@ public class WheelTime1 {
 
     //原始加载
     public void setPicker(int year, int month, int day) {
-        // Passes 0 for hours, minutes and timeMillis, so the date labels come from the epoch
-        // instant.
-        setPicker(year, month, day, 0, 0, 0);
+        // Passes 0 for hours and minutes, and the current instant for timeMillis, so the date
+        // labels come from the current date.
+        setPicker(year, month, day, 0, 0, System.currentTimeMillis());
     }
 
     public void setPicker(int year, int month, int day, final int hours, final int minutes, long timeMillis) {
@@ -118,6 +121,7 @@ public class WheelTime1 {
         // From 23:21 on, today is dropped and the list holds only two entries, so index 1 is then
         // the +2 day.
         if (hours > 22 && minutes > 20) {
+            currentData = tomData;
             time1Items.add("明天");
             time1Items.add(formatTime);
         } else {
@@ -238,9 +242,9 @@ public class WheelTime1 {
                 currentHours = String.valueOf(wv_hours.getAdapter().getItem(index));
                 Log.e("WheelTime1", "currentHours: " + currentHours);
 
-                // Only the first hour keeps the minute cut-off derived from the start minutes;
-                // every later hour offers all six slots.
-                if (index == 0) {
+                // Only the first hour of the first day item keeps the minute cut-off derived from
+                // the start minutes; every other hour offers all six slots.
+                if (index == 0 && wv_day.getCurrentItem() == 0) {
 
                     int temMins = minutes;
                     if (temMins < 10) {
