@@ -527,6 +527,7 @@ public class PicFragment extends MvpFragment<BillInfoPresenter> implements BillI
             dayStr = ""+day;
         }
         dateView.setText(year + "." + monStr + "." + dayStr);
+        etTicketDueDay2.setText("");
 
         // The reply fills etTicketDueDay2 with the remaining-days text that the btn_sure handler
         // parses.
