@@ -197,7 +197,11 @@ public class DiscountCpAcctAdapter extends BaseExpandableListAdapter {
             }
 
             //删除账户
-            holder.btnDelete.setOnClickListener(v -> discountAcctInterface.deleteAcct(groupPosition));
+            holder.btnDelete.setOnClickListener(v -> {
+                if (discountAcctInterface != null) {
+                    discountAcctInterface.deleteAcct(groupPosition);
+                }
+            });
 
             //查看原因
             holder.btnSeeReason.setOnClickListener(v -> showSortPopwindow(holder.btnSeeReason, info.getRejectReason()));
