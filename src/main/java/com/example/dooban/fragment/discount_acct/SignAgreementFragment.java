@@ -116,8 +116,8 @@ public class SignAgreementFragment extends MvpFragment<DiscountOpenAcctPresenter
         //设置此项，则让图片显示
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //0：始终允许加载混合内容
-            settings.setMixedContentMode(0);
+            // Plain-HTTP sub-resources are never loaded into the secure page that the bridge serves.
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //提供js调用的接口（仅在只暴露 @JavascriptInterface 方法的系统版本上注册）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
