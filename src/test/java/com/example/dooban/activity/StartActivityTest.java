@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -99,5 +100,13 @@ public class StartActivityTest extends AppTest {
         StartActivity start = launch();
         assertNull(dialog(start, SYDialog.class));
         startNext(start, MainActivity.class);
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        PreferenceUtils.setPrefBoolean(app, "isSignPrivacyAgreement", true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy().get();
+        advance(Duration.ofSeconds(2));
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }

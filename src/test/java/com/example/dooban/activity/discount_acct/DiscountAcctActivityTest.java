@@ -102,6 +102,9 @@ public class DiscountAcctActivityTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.edit)).setText("0");
         click(dialog.getWindow().getDecorView(), R.id.confirm);
         assertEquals("核验金额不能为0！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edit)).setText(".");
+        click(dialog.getWindow().getDecorView(), R.id.confirm);
+        assertEquals("核验金额格式不正确！", ShadowToast.getTextOfLatestToast());
         click(dialog.getWindow().getDecorView(), R.id.btnIdentify);
         waitShown("the remittance sent", () -> text(dialog.getWindow().getDecorView(), R.id.btnIdentify).matches("\\d+秒后重试"));
         assertEquals("已向尾号0601的对公账户汇入一笔小额，请查询到账金额", ShadowToast.getTextOfLatestToast());

@@ -175,6 +175,9 @@ public class OrderListActivityTest extends AppTest {
         assertEquals(new BigDecimal("950000.00"), amount(found));
         assertTrue(text(found, R.id.tv_ticket_deadline).compareTo(LocalDate.now().toString()) >= 0);
         assertEquals(OrderDetailActivity.class, openRow(list, found, OrderDetailActivity.class).getClass());
+        // a blank search drops the amount and dates searched before: every successful order again
+        click(search(list, tab), R.id.btn_search);
+        rows(tab, 9);
     }
 
     @Test
@@ -244,6 +247,8 @@ public class OrderListActivityTest extends AppTest {
         View found = rows(tab, 1).get(0);
         assertEquals("万科企业股份有限公司", text(found, R.id.tv_ticket_bank));
         assertEquals(new BigDecimal("2500000.00"), amount(found));
+        click(search(list, tab), R.id.btn_search);
+        rows(tab, 3);
     }
 
     @Test

@@ -30,6 +30,9 @@ import com.example.dooban.TestSupport;
 import com.example.dooban.fragment.invoice.InvoiceRecordsFragment;
 import com.example.dooban.fragment.invoice.NotInvoiceRecordsFragment;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +120,20 @@ public class InvoiceTest extends AppTest {
         assertEquals("开票金额（元）： ¥700.00 立即开票（2）", shown((View) tab.findViewById(R.id.btn_invoice).getParent()).trim());
         tapRow(notInvoiced, 0);
         assertEquals("开票金额（元）： ¥200.00 立即开票（1）", shown((View) tab.findViewById(R.id.btn_invoice).getParent()).trim());
+        // a pull starts the choice again: nothing chosen, nothing to pay
+        SmartRefreshLayout pull = tab.findViewById(R.id.refreshLayout);
+        waitUntil("the first load settled", () -> {
+            advance(Duration.ofMillis(100));
+            return pull.getState() == RefreshState.None;
+        });
+        pull.autoRefresh();
+        waitUntil("the list again, nothing chosen", () -> {
+            advance(Duration.ofMillis(100));
+            return pull.getState() == RefreshState.None
+                    && "开票金额（元）： ¥0.00 请勾选需要开票的充值记录 立即开票（0）".equals(shown((View) tab.findViewById(R.id.btn_invoice).getParent()).trim());
+        });
+        tapRow(notInvoiced, 0);
+        assertEquals("开票金额（元）： ¥500.00 立即开票（1）", shown((View) tab.findViewById(R.id.btn_invoice).getParent()).trim());
 
         selectTab(manager, 1);
         assertEquals(Arrays.asList("纸质发票 ¥800.00 申请时间： 2025-03-05 10:45 开票中", "纸质发票 ¥300.00 申请时间： 2025-02-20 09:00 开票中"),
