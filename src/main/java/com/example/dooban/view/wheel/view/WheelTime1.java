@@ -84,7 +84,7 @@ public class WheelTime1 {
     public void setPicker(int year, int month, int day, final int hours, final int minutes, long timeMillis) {
 
         final String[] bigMonthArray = {"1", "3", "5", "7", "8", "10", "12"};
-        final String[] smallMonthArray = {"4", "6", "chat_right_more_bg", "11"};
+        final String[] smallMonthArray = {"4", "6", "9", "11"};
         final List<String> list_big = Arrays.asList(bigMonthArray);
         final List<String> list_little = Arrays.asList(smallMonthArray);
         Context context = view.getContext();
