@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class BankSelectPresenter extends BasePresenter<BankSelectView> {
 
-    public BankSelectPresenter(BankSelectView chBankView) {
-        attachView(chBankView);
+    public BankSelectPresenter(BankSelectView mvpView) {
+        attachView(mvpView);
     }
 
     //加载报价结果

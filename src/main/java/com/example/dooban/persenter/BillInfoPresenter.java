@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public class BillInfoPresenter extends BasePresenter<BillInfoView> {
 
-    public BillInfoPresenter(BillInfoView postView) {
-        attachView(postView);
+    public BillInfoPresenter(BillInfoView mvpView) {
+        attachView(mvpView);
     }
 
     //汇票识别

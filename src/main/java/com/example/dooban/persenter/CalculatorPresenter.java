@@ -19,12 +19,13 @@ public class CalculatorPresenter extends BasePresenter<CalculatorView> {
     }
 
     //节假日天数统计
-    public void loadHolidayCountataRetrofitRxjava(long today) {
-        // today is sent unchanged as a long under "holidayDate", in whatever unit the caller uses.
+    public void loadHolidayCountDataRetrofitRxjava(long holidayDate) {
+        // holidayDate is sent unchanged as a long under "holidayDate", in whatever unit the caller
+        // uses.
         // Results go to the generic getDataSuccess and getDataFail callbacks.
         mvpView.hideLoading();
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("holidayDate",today);
+        paramsMap.put("holidayDate",holidayDate);
         addSubscription(apiStores.executeHolidayCount(paramsMap), new ApiCallback<BaseResponse<Holiday>>() {
             @Override
             public void onSuccess(BaseResponse<Holiday> model) {

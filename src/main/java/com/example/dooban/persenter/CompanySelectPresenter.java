@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class CompanySelectPresenter extends BasePresenter<CompanySelectView> {
 
-    public CompanySelectPresenter(CompanySelectView chBankView) {
-        attachView(chBankView);
+    public CompanySelectPresenter(CompanySelectView mvpView) {
+        attachView(mvpView);
     }
 
     //获取贴现公司信息列表

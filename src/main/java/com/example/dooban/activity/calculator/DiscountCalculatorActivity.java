@@ -223,7 +223,7 @@ public class DiscountCalculatorActivity extends MvpActivity<CalculatorPresenter>
         holidayDays = 0;
         holidayProbe = (Calendar) endDate.clone();
         tvAdjustDate.setText("…");
-        mvpPresenter.loadHolidayCountataRetrofitRxjava(holidayProbe.getTimeInMillis());
+        mvpPresenter.loadHolidayCountDataRetrofitRxjava(holidayProbe.getTimeInMillis());
     }
 
     private void finishHolidayCheck() {

@@ -373,11 +373,11 @@ public class HelpDetailActivity extends MvpActivity<HelpPresenter> implements He
                                 int top = view.findViewById(R.id.view_container).getTop();
                                 int bottom = view.findViewById(R.id.view_container).getBottom();
                                 getLogger().e("getTop: " + top);
-                                int eventX = (int) motionEvent.getY();
-                                getLogger().e("event.getY: " + eventX);
+                                int eventY = (int) motionEvent.getY();
+                                getLogger().e("event.getY: " + eventY);
                                 if (motionEvent.getAction() == MotionEvent.ACTION_UP)
                                 {
-                                    if (eventX>=top && eventX<=bottom)
+                                    if (eventY>=top && eventY<=bottom)
                                     {
                                     }
                                     else
@@ -496,8 +496,8 @@ public class HelpDetailActivity extends MvpActivity<HelpPresenter> implements He
                         recyclerViewDialog.setAdapter(commonReAdapterDialog);
 
 
-                        View emptyViewDgh = LayoutInflater.from(mContext).inflate(R.layout.rv_with_footer_empty_layout_dialog, recyclerViewDialog, false);
-                        recyclerViewDialog.setEmptyItem(emptyViewDgh);
+                        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.rv_with_footer_empty_layout_dialog, recyclerViewDialog, false);
+                        recyclerViewDialog.setEmptyItem(emptyView);
                     }
                 })
                 .show();

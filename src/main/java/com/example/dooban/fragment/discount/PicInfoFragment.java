@@ -95,7 +95,7 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
     @BindView(R.id.view_amount_char2)
     TextView viewAmountChar2;
     private boolean isHasFocus;
-    private String st1, st2, st3, st4;
+    private String ticketNo, acceptorBankNo, billAmount, dueDate;
 
     private TicketDiscountInfor ticketDiscountInfor;
 
@@ -142,11 +142,11 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
 
             @Override
             public void afterTextChanged(Editable s) {
-                st1 = s.toString();
+                ticketNo = s.toString();
                 // An empty field leaves the error label as it was. Any non-empty text shorter than
                 // 30 characters shows it.
-                if (!StringUtil.empty(st1)) {
-                    if (st1.length() < 30) {
+                if (!StringUtil.empty(ticketNo)) {
+                    if (ticketNo.length() < 30) {
                         tvTicketNumError.setVisibility(View.VISIBLE);
                     } else {
                         tvTicketNumError.setVisibility(View.GONE);
@@ -168,11 +168,11 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
 
             @Override
             public void afterTextChanged(Editable s) {
-                st2 = s.toString();
+                acceptorBankNo = s.toString();
                 // The bank lookup runs only at exactly 12 characters. Any other length clears the
                 // bank name, so a stale name never stays next to an edited number.
-                if (!StringUtil.empty(st2) && st2.length() == 12) {
-                    mvpPresenter.loadAcceptorBankRetrofitRxjava(st2);
+                if (!StringUtil.empty(acceptorBankNo) && acceptorBankNo.length() == 12) {
+                    mvpPresenter.loadAcceptorBankRetrofitRxjava(acceptorBankNo);
                 } else {
                     etTicketAcceptorBank.setText("");
                 }
@@ -192,7 +192,7 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
 
             @Override
             public void afterTextChanged(Editable s) {
-                st4 = s.toString();
+                dueDate = s.toString();
                 setBtnSureStatus();
             }
         });
@@ -206,11 +206,11 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
             public void afterTextChanged(CharSequence str) {
                 // The formatted views are refreshed on every change, so they are already current
                 // when focus leaves the amount field and they replace it.
-                st3 = str.toString();
+                billAmount = str.toString();
                 setBtnSureStatus();
-                viewAmountChar.setText(StringUtil.getFormatNum(StringUtil.getBigDecimalNum(st3),
+                viewAmountChar.setText(StringUtil.getFormatNum(StringUtil.getBigDecimalNum(billAmount),
                         StringUtil.MOVE_NONE, 0, 2, 2, true));
-                viewAmountChar2.setText(StringUtil.number2CNMontrayUnit(StringUtil.getBigDecimalNum(st3)));
+                viewAmountChar2.setText(StringUtil.number2CNMontrayUnit(StringUtil.getBigDecimalNum(billAmount)));
             }
         };
         etTicketAmount.addTextChangedListener(new MyWatcher(10, 2, editCallBack));
@@ -244,9 +244,9 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
         // The button is enabled only when the ticket number has at least 30 characters, the
         // acceptor number has exactly 12, and the amount and due date are non-empty. onClick then
         // checks again for exactly 30 characters.
-        if (!StringUtil.empty(st1) && st1.length() >= 30 &&
-                !StringUtil.empty(st2) && st2.length() == 12
-                && !StringUtil.empty(st3) && !StringUtil.empty(st4)) {
+        if (!StringUtil.empty(ticketNo) && ticketNo.length() >= 30 &&
+                !StringUtil.empty(acceptorBankNo) && acceptorBankNo.length() == 12
+                && !StringUtil.empty(billAmount) && !StringUtil.empty(dueDate)) {
             btnSure.setText("下一步，获取报价");
             btnSure.setBackground(mContext.getDrawable(R.drawable.shape_corner_5_bg_e62b1f));
             btnSure.setEnabled(true);
@@ -420,28 +420,28 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
                 }
                 // These locals shadow the st fields and re-read the trimmed text from the views,
                 // so validation does not rely on the watcher copies.
-                String st1 = etTicketNum.getText().toString().trim();
-                if (StringUtil.empty(st1)) {
+                String ticketNo = etTicketNum.getText().toString().trim();
+                if (StringUtil.empty(ticketNo)) {
                     ToastUtil.show("请输入票号！");
                     return;
                 }
-                if (st1.length() != 30) {
+                if (ticketNo.length() != 30) {
                     ToastUtil.show("请输入30位票号！");
                     return;
                 }
-                String st2 = etTicketAcceptor.getText().toString().trim();
+                String acceptorBankNo = etTicketAcceptor.getText().toString().trim();
                 String st2b = etTicketAcceptorBank.getText().toString().trim();
-                if (StringUtil.empty(st2)) {
+                if (StringUtil.empty(acceptorBankNo)) {
                     ToastUtil.show("请输入承兑行行号！");
                     return;
                 }
-                if (st2.length() < 12) {
+                if (acceptorBankNo.length() < 12) {
                     ToastUtil.show("请输入12位正确的承兑行行号！");
                     return;
                 }
-                String st4 = etTicketDueDay.getText().toString().trim();
+                String dueDate = etTicketDueDay.getText().toString().trim();
                 String st4b = etTicketDueDay2.getText().toString().trim();
-                if (StringUtil.empty(st4)) {
+                if (StringUtil.empty(dueDate)) {
                     ToastUtil.show("请选择到期日！");
                     return;
                 }
@@ -461,27 +461,27 @@ public class PicInfoFragment extends MvpFragment<BillInfoPresenter> implements B
                     ToastUtil.show("到期日期不得早于今天！");
                     return;
                 }
-                String st3 = etTicketAmount.getText().toString().trim();
-                if (StringUtil.empty(st3)) {
+                String billAmount = etTicketAmount.getText().toString().trim();
+                if (StringUtil.empty(billAmount)) {
                     ToastUtil.show("请输入票面金额！");
                     return;
                 }
-                BigDecimal st3Big = StringUtil.getBigDecimalNum(st3);
+                BigDecimal billAmountValue = StringUtil.getBigDecimalNum(billAmount);
                 // Zero and negative amounts are both rejected.
-                if (st3Big.doubleValue() <= 0) {
+                if (billAmountValue.doubleValue() <= 0) {
                     ToastUtil.show("请输入票面金额！");
                     return;
                 }
                 // 设置票面要素
-                ticketDiscountInfor.setDraftNo(st1);
-                ticketDiscountInfor.setDraftAmount(st3Big);
-                ticketDiscountInfor.setAcceptorBankCnasp(st2);
+                ticketDiscountInfor.setDraftNo(ticketNo);
+                ticketDiscountInfor.setDraftAmount(billAmountValue);
+                ticketDiscountInfor.setAcceptorBankCnasp(acceptorBankNo);
                 // The bank name is taken from the field text, overwriting the value set by the
                 // lookup callback.
                 ticketDiscountInfor.setAcceptorBankName(st2b);
                 // 设置到期日，区分开传给后台的数据和本地显示数据，规范数据
                 String data = DateParserHelper.getFormatTime(
-                        3, st4, "yyyy-MM-dd");
+                        3, dueDate, "yyyy-MM-dd");
                 ticketDiscountInfor.setMaturityDate(data);
                 ticketDiscountInfor.setTicketDueDay(st4b);
                 discountDataInterface.setTicketDiscountData(ticketDiscountInfor);
