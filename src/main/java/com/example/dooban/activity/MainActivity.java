@@ -665,9 +665,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                         webSettings.setUseWideViewPort(true);
                         webSettings.setBlockNetworkImage(false);
                         //Android5.0或以上系统阻塞https请求
-                        if (Build.VERSION.SDK_INT >= 21) {
-                            // 0: 允许混合内容
-                            webSettings.setMixedContentMode(0);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            // 允许混合内容
+                            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                         }
                         webView.setWebViewClient(new WebViewClient() {
                             @Override

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
                 .setScreenWidthP(0.8f)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(0)
-                .setGravity(17)
+                .setGravity(Gravity.CENTER)
                 .setPositiveButton(new IDialog.OnClickListener() {
             @Override
             public void onClick(IDialog dialog) {
@@ -159,7 +160,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
 
                 settings.setUseWideViewPort(true);
                 settings.setBlockNetworkImage(false);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
 

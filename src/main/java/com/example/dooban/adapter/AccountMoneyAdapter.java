@@ -88,7 +88,7 @@ public class AccountMoneyAdapter extends BaseAdapter implements PinnedSectionLis
         final MoneyItemBean itemBean = getItem(position);
         // Type 1 is drawn as a section header showing the time; every other type, 0 included, is
         // drawn as a transaction row.
-        if (itemBean.type==1){
+        if (itemBean.type==MoneyItemBean.SECTION){
             convertView.setBackgroundResource(R.color.white);
             viewViewHolder.viewSection.setText(itemBean.detailBean.getTime());
             // Both branches set the visibility of both views because header and row share one

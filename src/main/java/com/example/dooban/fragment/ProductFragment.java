@@ -52,7 +52,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter> implements Pr
      * -1 is MATCH_PARENT for both width and height, so the holder fills the decor view and the
      * custom view fills the holder.
      */
-    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private IX5WebChromeClient.CustomViewCallback myCallback = null;
     private InputMethodManager mInputMethodManager;
 
@@ -87,7 +87,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter> implements Pr
         settings.setBlockNetworkImage(false);
         // Mixed content mode exists only from API 21. Plain-HTTP sub-resources are never loaded
         // into a secure page.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(this, "jsPreviewImage");

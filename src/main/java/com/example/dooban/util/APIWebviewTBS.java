@@ -42,7 +42,7 @@ public class APIWebviewTBS {
         settings.setUseWideViewPort(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0); // 0 = 允许混合内容（X5 无此常量）
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许混合内容
         }
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -40,8 +41,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // Every response is serialized and logged before any type check, including types this
         // class otherwise ignores.
         Log.e(TAG,"onResp response: "+JsonUtil.toJson(baseResp));
-        // 19: 拉起小程序的回调
-        if(baseResp.getType() == 19){
+        // 拉起小程序的回调
+        if(baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
             // The type check above keeps other response types away from this cast.
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp)baseResp;
             String extraData =launchMiniProResp.extMsg;

@@ -154,7 +154,7 @@ public class HelpDetailActivity extends MvpActivity<HelpPresenter> implements He
         mWebSettings.setUseWideViewPort(true); //将图片调整到适合webView的大小
         mWebSettings.setBlockNetworkImage(false); // 解决图片不显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(0); // 允许混合内容
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许混合内容
         }
 
         webView.addJavascriptInterface(new MyJavaScriptInterface(this), "jsInterface");

@@ -78,7 +78,7 @@ public class NoticeDetailActivity extends MvpActivity<NoticeListPresenter> imple
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许混合内容
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // webView与Js交互的接口
         webView.addJavascriptInterface(new MyJavaScriptInterface(this), "jsInterface");

@@ -172,7 +172,7 @@ public class AllRecordsFragment extends MvpFragment<AcctPresenter> implements Ac
                                     int position, long id) {
                 // Only rows of type 0 open the detail screen. Other row types ignore clicks.
                 MoneyItemBean item = beanList.get(position);
-                if (item.getType() == 0) {
+                if (item.getType() == MoneyItemBean.ITEM) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("moneyItemBean", (Serializable) beanList.get(position));
                     //跳转账单明细

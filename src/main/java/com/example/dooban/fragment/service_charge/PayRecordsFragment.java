@@ -148,7 +148,7 @@ public class PayRecordsFragment extends MvpFragment<AcctPresenter> implements Ac
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Only rows of type 0 open the detail screen; clicks on other rows do nothing.
-                if(beanList.get(i).getType()==0){
+                if(beanList.get(i).getType()==MoneyItemBean.ITEM){
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("moneyItemBean", beanList.get(i));
                     AppManager.getAppManager().toActivity(mContext,MoneyDetailActivity.class,bundle);
