@@ -140,7 +140,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
         }).setBuildChildListener(new IDialog.OnBuildListener() {
             @Override
             public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                TextView tvTitle = (TextView) view.findViewById(R.id.title);
+                TextView tvTitle = view.findViewById(R.id.title);
                 // The dialog title is hidden. The agreement text comes from the loaded page.
                 tvTitle.setVisibility(View.GONE);
 
@@ -182,7 +182,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
 
 
                 CheckBox checkBoxAgree = view.findViewById(R.id.check_agree);
-                TextView tvCancel = (TextView) view.findViewById(R.id.cancel);
+                TextView tvCancel = view.findViewById(R.id.cancel);
                 tvCancel.setText("不同意");
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -194,7 +194,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartV
                     }
                 });
 
-                TextView tvConfirm = (TextView) view.findViewById(R.id.confirm);
+                TextView tvConfirm = view.findViewById(R.id.confirm);
                 tvConfirm.setText("同意");
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -126,15 +126,15 @@ public class CustomerDiscountAcctAdapter extends BaseExpandableListAdapter {
             // Inflating with a null parent drops the root's layout params from the XML.
             convertView = mGroupInflater.inflate(R.layout.account_group_item, null);
             groupHolder = new GroupHolder();
-            groupHolder.tvCompany = (TextView) convertView.findViewById(R.id.tv_acct_company);
-            groupHolder.btnDelete = (TextView) convertView.findViewById(R.id.btnDelete);
+            groupHolder.tvCompany = convertView.findViewById(R.id.tv_acct_company);
+            groupHolder.btnDelete = convertView.findViewById(R.id.btnDelete);
 
-            groupHolder.tvAcctStatus = (TextView) convertView.findViewById(R.id.tv_acct_status);
-            groupHolder.btnSeeReason = (TextView) convertView.findViewById(R.id.btn_see_reason);
-            groupHolder.btnHandle = (TextView) convertView.findViewById(R.id.btn_acct_handle);
-            groupHolder.signBankCount = (TextView) convertView.findViewById(R.id.tv_sign_bank_count);
-            groupHolder.expandImg = (ImageView) convertView.findViewById(R.id.iv_switch);
-            groupHolder.expandText = (TextView) convertView.findViewById(R.id.tv_switch);
+            groupHolder.tvAcctStatus = convertView.findViewById(R.id.tv_acct_status);
+            groupHolder.btnSeeReason = convertView.findViewById(R.id.btn_see_reason);
+            groupHolder.btnHandle = convertView.findViewById(R.id.btn_acct_handle);
+            groupHolder.signBankCount = convertView.findViewById(R.id.tv_sign_bank_count);
+            groupHolder.expandImg = convertView.findViewById(R.id.iv_switch);
+            groupHolder.expandText = convertView.findViewById(R.id.tv_switch);
 
             convertView.setTag(groupHolder);
         } else {
@@ -230,17 +230,17 @@ public class CustomerDiscountAcctAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = mChildInflater.inflate(R.layout.account_child_item_agent, null);
             childHolder = new ChildHolder();
-            childHolder.viewChildTopDivider = (TextView) convertView.findViewById(R.id.view_child_top_divider);
-            childHolder.viewCard = (CardView) convertView.findViewById(R.id.view_card);
-            childHolder.ivBankIcon = (ImageView) convertView.findViewById(R.id.iv_bank_icon);
-            childHolder.ivBankIcon2 = (SimpleDraweeView) convertView.findViewById(R.id.iv_bank_icon2);
-            childHolder.tvBankName = (TextView) convertView.findViewById(R.id.tv_bank_name);
-            childHolder.tvBankStatus = (TextView) convertView.findViewById(R.id.tv_bank_status);
-            childHolder.viewStatusReason = (TextView) convertView.findViewById(R.id.view_status_reason);
-            childHolder.tvStatusReason = (TextView) convertView.findViewById(R.id.tv_status_reason);
-            childHolder.btnSignAgain = (TextView) convertView.findViewById(R.id.btn_sign_again);
-            childHolder.btnAmountIdentify = (TextView) convertView.findViewById(R.id.btn_amount_identify);
-            childHolder.ivStatusIcon = (ImageView) convertView.findViewById(R.id.iv_status_icon);
+            childHolder.viewChildTopDivider = convertView.findViewById(R.id.view_child_top_divider);
+            childHolder.viewCard = convertView.findViewById(R.id.view_card);
+            childHolder.ivBankIcon = convertView.findViewById(R.id.iv_bank_icon);
+            childHolder.ivBankIcon2 = convertView.findViewById(R.id.iv_bank_icon2);
+            childHolder.tvBankName = convertView.findViewById(R.id.tv_bank_name);
+            childHolder.tvBankStatus = convertView.findViewById(R.id.tv_bank_status);
+            childHolder.viewStatusReason = convertView.findViewById(R.id.view_status_reason);
+            childHolder.tvStatusReason = convertView.findViewById(R.id.tv_status_reason);
+            childHolder.btnSignAgain = convertView.findViewById(R.id.btn_sign_again);
+            childHolder.btnAmountIdentify = convertView.findViewById(R.id.btn_amount_identify);
+            childHolder.ivStatusIcon = convertView.findViewById(R.id.iv_status_icon);
 
             convertView.setTag(childHolder);
         } else {
@@ -499,7 +499,7 @@ public class CustomerDiscountAcctAdapter extends BaseExpandableListAdapter {
         sortPopWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         // The text is set after showing, using the view the reused popup already holds.
-        TextView tv=(TextView) sortPopWindow.getView(R.id.tv1);
+        TextView tv=sortPopWindow.getView(R.id.tv1);
         tv.setText(text);
     }
 

@@ -117,8 +117,8 @@ public View getGroupView(final int groupPosition, boolean isExpanded, View conve
         holder.btnSeeReason = convertView.findViewById(R.id.btn_see_reason);
         holder.btnHandle = convertView.findViewById(R.id.btn_acct_handle);
         holder.signBankCount = convertView.findViewById(R.id.tv_sign_bank_count);
-        holder.expandImg = (ImageView) convertView.findViewById(R.id.iv_switch);
-        holder.expandText = (TextView) convertView.findViewById(R.id.tv_switch);
+        holder.expandImg = convertView.findViewById(R.id.iv_switch);
+        holder.expandText = convertView.findViewById(R.id.tv_switch);
         convertView.setTag(holder);
     } else {
         holder = (GroupHolder) convertView.getTag();
@@ -494,7 +494,7 @@ public void showSortPopwindow(View v, String reason) {
 
     // The reason text is set after showing, on every call, so the reused popup shows the current
     // account's reason.
-    TextView tvReason = (TextView) sortPopWindow.getView(R.id.tv1);
+    TextView tvReason = sortPopWindow.getView(R.id.tv1);
     tvReason.setText(reason);
 }
 }

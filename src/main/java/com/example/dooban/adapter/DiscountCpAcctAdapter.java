@@ -125,14 +125,14 @@ public class DiscountCpAcctAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = mGroupInflater.inflate(R.layout.account_group_item, null);
             holder = new GroupHolder();
-            holder.tvCompany = (TextView) convertView.findViewById(R.id.tv_acct_company);    //开户公司
-            holder.btnDelete = (TextView) convertView.findViewById(R.id.btnDelete);          //删除
-            holder.tvAcctStatus = (TextView) convertView.findViewById(R.id.tv_acct_status);  //开户状态
-            holder.btnSeeReason = (TextView) convertView.findViewById(R.id.btn_see_reason);  //查看原因
-            holder.btnHandle = (TextView) convertView.findViewById(R.id.btn_acct_handle);    //处理
-            holder.signBankCount = (TextView) convertView.findViewById(R.id.tv_sign_bank_count); //签约银行数量
-            holder.expandImg = (ImageView) convertView.findViewById(R.id.iv_switch);         //展开收起
-            holder.expandText = (TextView) convertView.findViewById(R.id.tv_switch);
+            holder.tvCompany = convertView.findViewById(R.id.tv_acct_company);    //开户公司
+            holder.btnDelete = convertView.findViewById(R.id.btnDelete);          //删除
+            holder.tvAcctStatus = convertView.findViewById(R.id.tv_acct_status);  //开户状态
+            holder.btnSeeReason = convertView.findViewById(R.id.btn_see_reason);  //查看原因
+            holder.btnHandle = convertView.findViewById(R.id.btn_acct_handle);    //处理
+            holder.signBankCount = convertView.findViewById(R.id.tv_sign_bank_count); //签约银行数量
+            holder.expandImg = convertView.findViewById(R.id.iv_switch);         //展开收起
+            holder.expandText = convertView.findViewById(R.id.tv_switch);
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -244,16 +244,16 @@ public class DiscountCpAcctAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = mChildInflater.inflate(R.layout.account_child_item, null);
             holder = new ChildHolder();
-            holder.viewChildTopDivider = (TextView) convertView.findViewById(R.id.view_child_top_divider);  //顶部分隔线
-            holder.viewCard = (CardView) convertView.findViewById(R.id.view_card);                          //银行卡片
-            holder.ivBankIcon = (SimpleDraweeView) convertView.findViewById(R.id.iv_bank_icon);             //银行Icon
-            holder.ivBankIcon2 = (SimpleDraweeView) convertView.findViewById(R.id.iv_bank_icon2);
-            holder.tvBankName = (TextView) convertView.findViewById(R.id.tv_bank_name);
-            holder.tvBankStatus = (TextView) convertView.findViewById(R.id.tv_bank_status);                 //银行状态
-            holder.tvStatusReason = (TextView) convertView.findViewById(R.id.tv_status_reason);             //银行状态原因
-            holder.btnSignAgain = (TextView) convertView.findViewById(R.id.btn_sign_again);                 //重新签约
-            holder.btnAmountIdentify = (TextView) convertView.findViewById(R.id.btn_amount_identify);       //填写鉴定金额
-            holder.ivStatusIcon = (ImageView) convertView.findViewById(R.id.iv_status_icon);                //小图标
+            holder.viewChildTopDivider = convertView.findViewById(R.id.view_child_top_divider);  //顶部分隔线
+            holder.viewCard = convertView.findViewById(R.id.view_card);                          //银行卡片
+            holder.ivBankIcon = convertView.findViewById(R.id.iv_bank_icon);             //银行Icon
+            holder.ivBankIcon2 = convertView.findViewById(R.id.iv_bank_icon2);
+            holder.tvBankName = convertView.findViewById(R.id.tv_bank_name);
+            holder.tvBankStatus = convertView.findViewById(R.id.tv_bank_status);                 //银行状态
+            holder.tvStatusReason = convertView.findViewById(R.id.tv_status_reason);             //银行状态原因
+            holder.btnSignAgain = convertView.findViewById(R.id.btn_sign_again);                 //重新签约
+            holder.btnAmountIdentify = convertView.findViewById(R.id.btn_amount_identify);       //填写鉴定金额
+            holder.ivStatusIcon = convertView.findViewById(R.id.iv_status_icon);                //小图标
             convertView.setTag(holder);
         } else {
             holder = (ChildHolder) convertView.getTag();
@@ -381,7 +381,7 @@ public class DiscountCpAcctAdapter extends BaseExpandableListAdapter {
         // Centered over the activity's whole window. The text is set after showing, and the
         // TextView is looked up inside the popup's own layout.
         sortPopWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER,0,0);
-        TextView tv = (TextView) sortPopWindow.getView(R.id.tv1);
+        TextView tv = sortPopWindow.getView(R.id.tv1);
         tv.setText(text);
     }
 

@@ -315,8 +315,8 @@ public class VersionUpdate {
         downLoadDialog.setCancelable(false);//点击外部不消失
         downLoadDialog.show();
 
-        progressBar = (ProgressBar) downLoadDialog.findViewById(R.id.my_progressbar);
-        progressText = (TextView) downLoadDialog.findViewById(R.id.progress);
+        progressBar = downLoadDialog.findViewById(R.id.my_progressbar);
+        progressText = downLoadDialog.findViewById(R.id.progress);
 
         Log.e(TAG, "downLoadApp");
         executeDown3(fileName, versionInfoResult);

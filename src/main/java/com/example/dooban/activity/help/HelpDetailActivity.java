@@ -58,7 +58,6 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -481,7 +480,7 @@ public class HelpDetailActivity extends MvpActivity<HelpPresenter> implements He
                                 getLogger().e("id: " + helpTypeItemsDialog.get(position).getId());
 
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("HelpInfoBean", (Serializable) helpTypeItemsDialog.get(position));
+                                bundle.putSerializable("HelpInfoBean", helpTypeItemsDialog.get(position));
                                 Intent intent = new Intent(mContext, HelpDetailActivity.class);
                                 intent.putExtras(bundle);
                                 startActivity(intent);

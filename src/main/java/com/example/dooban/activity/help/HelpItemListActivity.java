@@ -44,7 +44,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,9 +211,8 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                 getLogger().e("onItemClick");
                 getLogger().e("id: " + helpTypeItems.get(position).getId());
                 Bundle bundle = new Bundle();
-                // The cast needs HelpInfoBean to be Serializable at runtime. The key
-                // "HelpInfoBean" is the one the detail screen reads.
-                bundle.putSerializable("HelpInfoBean", (Serializable) helpTypeItems.get(position));
+                // The key "HelpInfoBean" is the one the detail screen reads.
+                bundle.putSerializable("HelpInfoBean", helpTypeItems.get(position));
                 AppManager.getAppManager().toActivity(mContext, HelpDetailActivity.class, bundle);
             }
 
@@ -228,7 +226,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
         // The view is inflated without attaching it. The recycler shows it itself when setEmpty()
         // is called.
         View empty = LayoutInflater.from(mContext).inflate(R.layout.rv_with_footer_empty_layout, recyclerView, false);
-        TextView emptyTitle = (TextView) empty.findViewById(R.id.rv_with_footer_empty_title);
+        TextView emptyTitle = empty.findViewById(R.id.rv_with_footer_empty_title);
         emptyTitle.setText("没有数据啦");
         recyclerView.setEmptyItem(empty);
     }
@@ -295,7 +293,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                             }
                         });
 
-                        EditText etSearch = (EditText) view.findViewById(R.id.et_search);
+                        EditText etSearch = view.findViewById(R.id.et_search);
                         etSearch.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -325,7 +323,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                             }
                         });
 
-                        TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
+                        TextView btnCancel = view.findViewById(R.id.btn_cancel);
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -333,10 +331,10 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                             }
                         });
 
-                        viewPromo = (LinearLayout) view.findViewById(R.id.view_promo);
-                        tvPromo = (TextView) view.findViewById(R.id.tv_result_promo);
-                        refreshLayoutDialog = (SmartRefreshLayout) view.findViewById(R.id.view_refresh);
-                        recyclerViewDialog = (RecyclerViewWithFooter) view.findViewById(R.id.view_recycler);
+                        viewPromo = view.findViewById(R.id.view_promo);
+                        tvPromo = view.findViewById(R.id.tv_result_promo);
+                        refreshLayoutDialog = view.findViewById(R.id.view_refresh);
+                        recyclerViewDialog = view.findViewById(R.id.view_recycler);
 
                         recyclerViewDialog.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -393,7 +391,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                                 Bundle bundle = new Bundle();
                                 // The position indexes helpTypeItemsDialog, which is the list the
                                 // dialog adapter was built on.
-                                bundle.putSerializable("HelpInfoBean", (Serializable) helpTypeItemsDialog.get(position));
+                                bundle.putSerializable("HelpInfoBean", helpTypeItemsDialog.get(position));
                                 AppManager.getAppManager().toActivity(mContext, HelpDetailActivity.class, bundle);
                             }
 

@@ -301,7 +301,7 @@ public class HelpTypeListActivity extends MvpActivity<HelpPresenter> implements 
                         // callback returns.
                         viewPromo = view.findViewById(R.id.view_promo);
                         tvPromo = view.findViewById(R.id.tv_result_promo);
-                        refreshLayoutDialog = (SmartRefreshLayout) view.findViewById(R.id.view_refresh);
+                        refreshLayoutDialog = view.findViewById(R.id.view_refresh);
                         recyclerViewDialog = view.findViewById(R.id.view_recycler);
 
                         recyclerViewDialog.setLayoutManager(new LinearLayoutManager(mContext));

@@ -706,8 +706,8 @@ public class InforDetailActivity extends MvpActivity<InforPresenter> implements 
         TextView tvContent = ((TextView) popWindow.getView(R.id.tv_content));
         TextView tvTime = ((TextView) popWindow.getView(R.id.tv_time));
         TextView tvShowCount = ((TextView) popWindow.getView(R.id.tv_show_count));
-        refreshLayoutPop = (SmartRefreshLayout) popWindow.getView(R.id.refreshLayout);
-        recyclerViewPop = (RecyclerViewWithFooter) popWindow.getView(R.id.recyclerView);
+        refreshLayoutPop = popWindow.getView(R.id.refreshLayout);
+        recyclerViewPop = popWindow.getView(R.id.recyclerView);
 
         recyclerViewPop.setLayoutManager(new LinearLayoutManager(mContext));
         //默认支持上拉加载，如果不加入此行，初次进入会显示还有更多

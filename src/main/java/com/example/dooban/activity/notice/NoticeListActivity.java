@@ -163,7 +163,7 @@ public class NoticeListActivity extends MvpActivity<NoticeListPresenter> impleme
         });
         recyclerView.setAdapter(commonReAdapter);
         View view = LayoutInflater.from(mContext).inflate(R.layout.rv_with_footer_empty_layout, recyclerView, false);
-        TextView tvEmpty = (TextView) view.findViewById(R.id.rv_with_footer_empty_title);
+        TextView tvEmpty = view.findViewById(R.id.rv_with_footer_empty_title);
         tvEmpty.setText("没有数据啦");
         recyclerView.setEmptyItem(view);
     }

@@ -253,7 +253,7 @@ public class CustomerOrderFragment extends MvpFragment<AgentCustomerDetailPresen
         recyclerView.setAdapter(commonReAdapter);
         // This view appears when recyclerView.setEmpty is called on an empty list.
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.rv_with_footer_empty_layout, recyclerView, false);
-        TextView tv_rv_with_footer_empty_title = (TextView) emptyView.findViewById(R.id.rv_with_footer_empty_title);
+        TextView tv_rv_with_footer_empty_title = emptyView.findViewById(R.id.rv_with_footer_empty_title);
         tv_rv_with_footer_empty_title.setText("没有数据啦");
         recyclerView.setEmptyItem(emptyView);
 

@@ -165,11 +165,11 @@ public class DiscountFailedFragment extends MvpFragment<BankSelectPresenter> imp
             ((TextView) popWindow.getView(R.id.tv_ticket_deadline_days)).setText(order.getDueDays());
             ((TextView) popWindow.getView(R.id.tv_discount_bank_name)).setText(order.getBankName());
             ((TextView) popWindow.getView(R.id.tv_discount_rate)).setText(StringUtil.getFormatNum(order.getActivDiscountRate(), StringUtil.MOVE_RIGHT, 2, 2, 6, false) + "%");
-            TextView tvMoney = (TextView) popWindow.getView(R.id.tv_discount_money);
+            TextView tvMoney = popWindow.getView(R.id.tv_discount_money);
             tvMoney.setText(StringUtil.getFormatNum(order.getActivDiscountAmount(), StringUtil.MOVE_NONE, 0, 2, 2, true));
-            TextView tvInterest = (TextView) popWindow.getView(R.id.tv_discount_interest);
+            TextView tvInterest = popWindow.getView(R.id.tv_discount_interest);
             tvInterest.setText(StringUtil.getFormatNum(order.getActivInterest(), StringUtil.MOVE_NONE, 0, 2, 2, true));
-            TextView tvProfit = (TextView) popWindow.getView(R.id.tv_discount_profit);
+            TextView tvProfit = popWindow.getView(R.id.tv_discount_profit);
             tvProfit.setText(StringUtil.getFormatNum(order.getActivProfit(), StringUtil.MOVE_NONE, 0, 2, 2, true));
 
             getLogger().e("bank_code: " + order.getBankCode());
@@ -196,7 +196,7 @@ public class DiscountFailedFragment extends MvpFragment<BankSelectPresenter> imp
                     break;
             }
 
-            SCardView cardView = (SCardView) popWindow.getView(R.id.view_card);
+            SCardView cardView = popWindow.getView(R.id.view_card);
             cardView.setCardBackgroundColor(getResources().getColor(color));
 
             // The bank code is used directly as the image file name.

@@ -222,11 +222,11 @@ public class DiscountSuccessFragment extends MvpFragment<DiscountPresenter> impl
         ((TextView) popWindow.getView(R.id.tv_discount_bank_name)).setText(order.getBankName());
         ((TextView) popWindow.getView(R.id.tv_discount_rate)).setText(StringUtil.getFormatNum(order.getActivDiscountRate(), StringUtil.MOVE_RIGHT, 2, 2, 6, false) + "%");
 
-        TextView tvDiscountMoney = (TextView) popWindow.getView(R.id.tv_discount_money);
+        TextView tvDiscountMoney = popWindow.getView(R.id.tv_discount_money);
         tvDiscountMoney.setText(StringUtil.getFormatNum(order.getActivDiscountAmount(), StringUtil.MOVE_NONE, 0, 2, 2, true));
-        TextView tvInteresst = (TextView) popWindow.getView(R.id.tv_discount_interest);
+        TextView tvInteresst = popWindow.getView(R.id.tv_discount_interest);
         tvInteresst.setText(StringUtil.getFormatNum(order.getActivInterest(), StringUtil.MOVE_NONE, 0, 2, 2, true));
-        TextView tvProfit = (TextView) popWindow.getView(R.id.tv_discount_profit);
+        TextView tvProfit = popWindow.getView(R.id.tv_discount_profit);
         tvProfit.setText(StringUtil.getFormatNum(order.getActivProfit(), StringUtil.MOVE_NONE, 0, 2, 2, true));
 
         // Bank codes not listed below keep these default colours.
@@ -263,9 +263,9 @@ public class DiscountSuccessFragment extends MvpFragment<DiscountPresenter> impl
         }
         // Colours are set on every call because the popup is reused. Otherwise it would keep the
         // previous bank's background and text colours.
-        SCardView sCardView = (SCardView) popWindow.getView(R.id.view_card);
+        SCardView sCardView = popWindow.getView(R.id.view_card);
         sCardView.setCardBackgroundColor(getResources().getColor(bgColor));
-        SimpleDraweeView ivBankIcon = (SimpleDraweeView) popWindow.getView(R.id.iv_bank_icon2);
+        SimpleDraweeView ivBankIcon = popWindow.getView(R.id.iv_bank_icon2);
         FrescoUtil.show(ivBankIcon, "https://oss.bank-assets.example/common/bank-img/card_bg_small/" + order.getBankCode() + ".png");  // 银行icon 小图
         tvDiscountMoney.setTextColor(getResources().getColor(textColor));
         tvInteresst.setTextColor(getResources().getColor(textColor));

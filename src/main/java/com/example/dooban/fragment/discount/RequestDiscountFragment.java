@@ -310,52 +310,52 @@ public class RequestDiscountFragment extends MvpFragment<BankSelectPresenter> im
         ivSwitch.setBackgroundResource(R.mipmap.icon_switch_collapse_p);
 
         // 票号
-        TextView ticketNum = (TextView) popWindow.getView(R.id.tv_ticket_num);
+        TextView ticketNum = popWindow.getView(R.id.tv_ticket_num);
         ticketNum.setText(order.getBillNo());
 
         // 票面金额
-        TextView ticketBill = (TextView) popWindow.getView(R.id.tv_ticket_bill);
+        TextView ticketBill = popWindow.getView(R.id.tv_ticket_bill);
         ticketBill.setText(StringUtil.getFormatNum(order.getBillAmount(), StringUtil.MOVE_NONE, 0,
                 2, 2, true));
 
         // 大写金额
-        TextView ticketBillChar = (TextView) popWindow.getView(R.id.tv_ticket_bill_char);
+        TextView ticketBillChar = popWindow.getView(R.id.tv_ticket_bill_char);
         ticketBillChar.setText("(" + StringUtil.number2CNMontrayUnit(order.getBillAmount()) + ")");
 
         // 付款行
-        TextView ticketBank = (TextView) popWindow.getView(R.id.tv_ticket_bank);
+        TextView ticketBank = popWindow.getView(R.id.tv_ticket_bank);
         ticketBank.setText(order.getAcceptorBankName());
 
         // 票面到期日
-        TextView ticketDeadline = (TextView) popWindow.getView(R.id.tv_ticket_deadline);
+        TextView ticketDeadline = popWindow.getView(R.id.tv_ticket_deadline);
         ticketDeadline.setText(order.getDueDate());
 
         // 剩余期限
-        TextView ticketDeadlineDays = (TextView) popWindow.getView(R.id.tv_ticket_deadline_days);
+        TextView ticketDeadlineDays = popWindow.getView(R.id.tv_ticket_deadline_days);
         ticketDeadlineDays.setText(order.getDueDays());
 
         // 报价机构
-        TextView discountBankName = (TextView) popWindow.getView(R.id.tv_discount_bank_name);
+        TextView discountBankName = popWindow.getView(R.id.tv_discount_bank_name);
         discountBankName.setText(order.getBankName());
 
         // 贴现利率
-        TextView discountRate = (TextView) popWindow.getView(R.id.tv_discount_rate);
+        TextView discountRate = popWindow.getView(R.id.tv_discount_rate);
         // The percent sign is appended here, not by the formatter.
         discountRate.setText(StringUtil.getFormatNum(order.getActivDiscountRate(), StringUtil.MOVE_RIGHT, 2,
                 2, 6, false) + "%");
 
         // 当前贴现金额
-        TextView discountMoney = (TextView) popWindow.getView(R.id.tv_discount_money);
+        TextView discountMoney = popWindow.getView(R.id.tv_discount_money);
         discountMoney.setText(StringUtil.getFormatNum(order.getActivDiscountAmount(), StringUtil.MOVE_NONE, 0,
                 2, 2, true));
 
         // 当前贴现费用
-        TextView discountInterest = (TextView) popWindow.getView(R.id.tv_discount_interest);
+        TextView discountInterest = popWindow.getView(R.id.tv_discount_interest);
         discountInterest.setText(StringUtil.getFormatNum(order.getActivInterest(), StringUtil.MOVE_NONE, 0,
                 2, 2, true));
 
         // 当前贴现利润
-        TextView discountProfit = (TextView) popWindow.getView(R.id.tv_discount_profit);
+        TextView discountProfit = popWindow.getView(R.id.tv_discount_profit);
         discountProfit.setText(StringUtil.getFormatNum(order.getActivProfit(), StringUtil.MOVE_NONE, 0,
                 2, 2, true));
 
@@ -402,10 +402,10 @@ public class RequestDiscountFragment extends MvpFragment<BankSelectPresenter> im
                 break;
         }
 
-        SCardView view = (SCardView) popWindow.getView(R.id.view_card);
+        SCardView view = popWindow.getView(R.id.view_card);
         view.setCardBackgroundColor(getResources().getColor(bgColorId));
 
-        SimpleDraweeView iv_bank_icon2 = (SimpleDraweeView) popWindow.getView(R.id.iv_bank_icon2);
+        SimpleDraweeView iv_bank_icon2 = popWindow.getView(R.id.iv_bank_icon2);
         // The card loads the card_bg_small image, unlike the logo_point image that init loads for
         // the waiting screen.
         String bankLogoUrl = "https://cdn.example/common/bank-img/card_bg_small/" + order.getBankCode() + ".png";

@@ -181,7 +181,7 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
                             public void onOptionClick(int whichButton) {
                                 switch (whichButton) {
                                     case R.id.confirm: {
-                                        EditText editText = (EditText) dialog.findViewById(R.id.edit);
+                                        EditText editText = dialog.findViewById(R.id.edit);
                                         getLogger().e("editText: " + editText);
                                         String editMoney = editText.getText().toString();
                                         if (StringUtil.empty(editMoney)) {
@@ -224,7 +224,7 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
                                         mvpPresenter.loadSendIdentifyAcctMoneyRetrofitRxjava(userId,
                                                 acctData.get(groupPosition).getId(),
                                                 acctData.get(groupPosition).getCpcnSupportBank());
-                                        btnIdentify = (TextView) dialog.findViewById(R.id.btnIdentify);
+                                        btnIdentify = dialog.findViewById(R.id.btnIdentify);
                                         break;
                                     }
 
@@ -310,7 +310,7 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
                             public void onOptionClick(int whichButton) {
                                 switch (whichButton) {
                                     case R.id.confirm: {
-                                        EditText editText = (EditText) dialog.findViewById(R.id.edit);
+                                        EditText editText = dialog.findViewById(R.id.edit);
                                         getLogger().e("editText: " + editText);
                                         String editMoney = editText.getText().toString();
                                         if (StringUtil.empty(editMoney)) {

@@ -223,7 +223,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
             protected void convert(ReViewHolder holder, TieXianMainOrder item, int position) {
                 String userOrderTime = item.getUserOrderTime();
                 holder.setText(R.id.tv_order_create_time, DateParserHelper.getFormatTime(1, userOrderTime, "yyyy-MM-dd HH:mm"));
-                SimpleDraweeView iv_ticket_img = (SimpleDraweeView) holder.getView(R.id.iv_ticket_img);
+                SimpleDraweeView iv_ticket_img = holder.getView(R.id.iv_ticket_img);
                 FrescoUtil.show(iv_ticket_img, item.getBillFile());
                 holder.setText(R.id.tv_ticket_bank, item.getAcceptorBankName());
                 holder.setText(R.id.tv_ticket_deadline, item.getDueDate());
@@ -569,7 +569,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
 
             }
         });
-        TextView tvSort0 = (TextView) sortPopWindow.getView(R.id.btn0);
+        TextView tvSort0 = sortPopWindow.getView(R.id.btn0);
         tvSort0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -581,7 +581,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                 refreshLayout.autoRefresh();
             }
         });
-        TextView tvSort = (TextView) sortPopWindow.getView(R.id.btn1);
+        TextView tvSort = sortPopWindow.getView(R.id.btn1);
         tvSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,7 +591,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                 refreshLayout.autoRefresh();
             }
         });
-        TextView tvScreen = (TextView) sortPopWindow.getView(R.id.btn2);
+        TextView tvScreen = sortPopWindow.getView(R.id.btn2);
         tvScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -645,7 +645,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
 
             }
         });
-        TextView tvSort = (TextView) statusScreenPopWindow.getView(R.id.btn_all);
+        TextView tvSort = statusScreenPopWindow.getView(R.id.btn_all);
         tvSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -656,7 +656,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                 refreshLayout.autoRefresh();
             }
         });
-        TextView tvSort0 = (TextView) statusScreenPopWindow.getView(R.id.btn0);
+        TextView tvSort0 = statusScreenPopWindow.getView(R.id.btn0);
         tvSort0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -667,7 +667,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                 refreshLayout.autoRefresh();
             }
         });
-        TextView tvScreen = (TextView) statusScreenPopWindow.getView(R.id.btn1);
+        TextView tvScreen = statusScreenPopWindow.getView(R.id.btn1);
         tvScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -678,7 +678,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                 refreshLayout.autoRefresh();
             }
         });
-        TextView tvScreen2 = (TextView) statusScreenPopWindow.getView(R.id.btn2);
+        TextView tvScreen2 = statusScreenPopWindow.getView(R.id.btn2);
         tvScreen2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -737,13 +737,13 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
 
             }
         });
-        EditText etStartMoney = (EditText) searchPopWindow.getView(R.id.et_start_money);
+        EditText etStartMoney = searchPopWindow.getView(R.id.et_start_money);
         etStartMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-        EditText etEndMoney = (EditText) searchPopWindow.getView(R.id.et_end_money);
+        EditText etEndMoney = searchPopWindow.getView(R.id.et_end_money);
         etEndMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-        EditText etTicketNum = (EditText) searchPopWindow.getView(R.id.et_ticket_num);
+        EditText etTicketNum = searchPopWindow.getView(R.id.et_ticket_num);
         //开始日期
-        TextView tvStartDate = (TextView) searchPopWindow.getView(R.id.tv_start_date);
+        TextView tvStartDate = searchPopWindow.getView(R.id.tv_start_date);
         tvStartDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -752,7 +752,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
             }
         });
         //截止日期
-        TextView tvEndDate = (TextView) searchPopWindow.getView(R.id.tv_end_date);
+        TextView tvEndDate = searchPopWindow.getView(R.id.tv_end_date);
         tvEndDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -760,7 +760,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
             }
         });
         //搜索
-        TextView btnSearch = (TextView) searchPopWindow.getView(R.id.btn_search);
+        TextView btnSearch = searchPopWindow.getView(R.id.btn_search);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -825,7 +825,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
             }
         });
         //重置
-        TextView btnReset = (TextView) searchPopWindow.getView(R.id.btn_reset);
+        TextView btnReset = searchPopWindow.getView(R.id.btn_reset);
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -898,13 +898,13 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                         // This block repeats the search and reset logic of showSearchPopwindow on
                         // the dialog's own views. A change to the validation or the filter fields
                         // must be made in both places.
-                        EditText etStartMoney = (EditText) view.findViewById(R.id.et_start_money);
+                        EditText etStartMoney = view.findViewById(R.id.et_start_money);
                         etStartMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-                        EditText etEndMoney = (EditText) view.findViewById(R.id.et_end_money);
+                        EditText etEndMoney = view.findViewById(R.id.et_end_money);
                         etEndMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-                        EditText etTicketNum = (EditText) view.findViewById(R.id.et_ticket_num);
+                        EditText etTicketNum = view.findViewById(R.id.et_ticket_num);
                         //开始日期
-                        TextView tvStartDate = (TextView) view.findViewById(R.id.tv_start_date);
+                        TextView tvStartDate = view.findViewById(R.id.tv_start_date);
                         tvStartDate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -913,7 +913,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                             }
                         });
                         //截止日期
-                        TextView tvEndDate = (TextView) view.findViewById(R.id.tv_end_date);
+                        TextView tvEndDate = view.findViewById(R.id.tv_end_date);
                         tvEndDate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -921,7 +921,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                             }
                         });
                         //搜索
-                        TextView btnSearch = (TextView) view.findViewById(R.id.btn_search);
+                        TextView btnSearch = view.findViewById(R.id.btn_search);
                         btnSearch.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -968,7 +968,7 @@ public class BankBillFragment extends MvpFragment<OrderPresenter> implements Ord
                             }
                         });
                         //重置
-                        TextView btnReset = (TextView) view.findViewById(R.id.btn_reset);
+                        TextView btnReset = view.findViewById(R.id.btn_reset);
                         btnReset.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

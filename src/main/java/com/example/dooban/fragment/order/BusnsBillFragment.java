@@ -375,7 +375,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             @Override
             protected void convert(ReViewHolder holder, final CpTieXianMainOrder item, int position) {
                 holder.setText(R.id.tv_order_create_time, DateParserHelper.getFormatTime(1, item.getCreateTime(), "yyyy-MM-dd HH:mm"));
-                SimpleDraweeView iv_ticket_img = (SimpleDraweeView) holder.getView(R.id.iv_ticket_img);
+                SimpleDraweeView iv_ticket_img = holder.getView(R.id.iv_ticket_img);
                 FrescoUtil.show(iv_ticket_img, item.getBillPic());
                 holder.setText(R.id.tv_ticket_bank, item.getAcceptorName());
                 holder.setText(R.id.tv_ticket_deadline, item.getDueDate());
@@ -407,7 +407,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
         });
         recyclerView.setAdapter(commonReAdapter);
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.rv_with_footer_empty_layout, recyclerView, false);
-        TextView tvEmpty = (TextView) emptyView.findViewById(R.id.rv_with_footer_empty_title);
+        TextView tvEmpty = emptyView.findViewById(R.id.rv_with_footer_empty_title);
         // This view appears when a reply leaves the list empty and setEmpty is called.
         tvEmpty.setText("暂无商票订单");
         recyclerView.setEmptyItem(emptyView);
@@ -495,7 +495,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
 
-        final TextView tvSort0 = (TextView) sortPopWindow.getView(R.id.btn0);
+        final TextView tvSort0 = sortPopWindow.getView(R.id.btn0);
         tvSort0.setText("默认");
         tvSort0.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -510,7 +510,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                 refreshLayout.autoRefresh();
             }
         });
-        final TextView tvSort = (TextView) sortPopWindow.getView(R.id.btn1);
+        final TextView tvSort = sortPopWindow.getView(R.id.btn1);
         tvSort.setText("申请时间");
         tvSort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -521,7 +521,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                 refreshLayout.autoRefresh();
             }
         });
-        final TextView tvScreen = (TextView) sortPopWindow.getView(R.id.btn2);
+        final TextView tvScreen = sortPopWindow.getView(R.id.btn2);
         tvScreen.setText("金额");
         tvScreen.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -577,7 +577,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                 return true;
             }
         });
-        final TextView tvSortAll = (TextView) statusScreenPopWindow.getView(R.id.btn_all);
+        final TextView tvSortAll = statusScreenPopWindow.getView(R.id.btn_all);
         tvSortAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,7 +591,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                 refreshLayout.autoRefresh();
             }
         });
-        final TextView tvSort0 = (TextView) statusScreenPopWindow.getView(R.id.btn0);
+        final TextView tvSort0 = statusScreenPopWindow.getView(R.id.btn0);
         tvSort0.setText("进行中");
         tvSort0.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -604,7 +604,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                 refreshLayout.autoRefresh();
             }
         });
-        final TextView tvSort = (TextView) statusScreenPopWindow.getView(R.id.btn1);
+        final TextView tvSort = statusScreenPopWindow.getView(R.id.btn1);
         tvSort.setText("贴现成功");
         tvSort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -617,7 +617,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                 refreshLayout.autoRefresh();
             }
         });
-        final TextView tvScreen = (TextView) statusScreenPopWindow.getView(R.id.btn2);
+        final TextView tvScreen = statusScreenPopWindow.getView(R.id.btn2);
         tvScreen.setText("已取消");
         tvScreen.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -676,26 +676,26 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
 
-        final EditText etStartMoney = (EditText) searchPopWindow.getView(R.id.et_start_money);
+        final EditText etStartMoney = searchPopWindow.getView(R.id.et_start_money);
         etStartMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-        final EditText etEndMoney = (EditText) searchPopWindow.getView(R.id.et_end_money);
+        final EditText etEndMoney = searchPopWindow.getView(R.id.et_end_money);
         etEndMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-        final EditText etTicketNum = (EditText) searchPopWindow.getView(R.id.et_ticket_num);
-        final TextView tvStartDate = (TextView) searchPopWindow.getView(R.id.tv_start_date);
+        final EditText etTicketNum = searchPopWindow.getView(R.id.et_ticket_num);
+        final TextView tvStartDate = searchPopWindow.getView(R.id.tv_start_date);
         tvStartDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDatePick(tvStartDate);
             }
         });
-        final TextView tvEndDate = (TextView) searchPopWindow.getView(R.id.tv_end_date);
+        final TextView tvEndDate = searchPopWindow.getView(R.id.tv_end_date);
         tvEndDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDatePick(tvEndDate);
             }
         });
-        final TextView btnSearch = (TextView) searchPopWindow.getView(R.id.btn_search);
+        final TextView btnSearch = searchPopWindow.getView(R.id.btn_search);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -755,7 +755,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
             }
         });
 
-        final TextView btnReset = (TextView) searchPopWindow.getView(R.id.btn_reset);
+        final TextView btnReset = searchPopWindow.getView(R.id.btn_reset);
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -825,26 +825,26 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                             }
                         });
 
-                        final EditText etStartMoney = (EditText) view.findViewById(R.id.et_start_money);
+                        final EditText etStartMoney = view.findViewById(R.id.et_start_money);
                         etStartMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-                        final EditText etEndMoney = (EditText) view.findViewById(R.id.et_end_money);
+                        final EditText etEndMoney = view.findViewById(R.id.et_end_money);
                         etEndMoney.addTextChangedListener(new MyWatcher(6, 2, null));
-                        final EditText etTicketNum = (EditText) view.findViewById(R.id.et_ticket_num);
-                        final TextView tvStartDate = (TextView) view.findViewById(R.id.tv_start_date);
+                        final EditText etTicketNum = view.findViewById(R.id.et_ticket_num);
+                        final TextView tvStartDate = view.findViewById(R.id.tv_start_date);
                         tvStartDate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showDatePick(tvStartDate);
                             }
                         });
-                        final TextView tvEndDate = (TextView) view.findViewById(R.id.tv_end_date);
+                        final TextView tvEndDate = view.findViewById(R.id.tv_end_date);
                         tvEndDate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showDatePick(tvEndDate);
                             }
                         });
-                        final TextView btnSearch = (TextView) view.findViewById(R.id.btn_search);
+                        final TextView btnSearch = view.findViewById(R.id.btn_search);
                         btnSearch.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -890,7 +890,7 @@ public class BusnsBillFragment extends MvpFragment<OrderPresenter> implements Or
                             }
                         });
 
-                        final TextView btnReset = (TextView) view.findViewById(R.id.btn_reset);
+                        final TextView btnReset = view.findViewById(R.id.btn_reset);
                         btnReset.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

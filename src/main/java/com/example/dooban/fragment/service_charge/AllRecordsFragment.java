@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,11 +169,11 @@ public class AllRecordsFragment extends MvpFragment<AcctPresenter> implements Ac
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView,
                                     int position, long id) {
-                // Only rows of type 0 open the detail screen. Other row types ignore clicks.
+                // Only ITEM rows open the detail screen. Other row types ignore clicks.
                 MoneyItemBean item = beanList.get(position);
                 if (item.getType() == MoneyItemBean.ITEM) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("moneyItemBean", (Serializable) beanList.get(position));
+                    bundle.putSerializable("moneyItemBean", item);
                     //跳转账单明细
                     AppManager.getAppManager().toActivity(mContext, MoneyDetailActivity.class, bundle);
                 }

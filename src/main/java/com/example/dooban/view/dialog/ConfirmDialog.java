@@ -155,12 +155,12 @@ public class ConfirmDialog<T> extends Dialog implements android.view.View.OnClic
 		View view = null;
 		if ("custom".equals(type)) {
 			view = inflater.inflate(R.layout.custom_dialog_confirm, null);
-			tvTitle = (TextView) view.findViewById(R.id.title);
-			tvMsg = (TextView) view.findViewById(R.id.subtitle);
-			TextView tvConfirm = (TextView) view.findViewById(R.id.confirm);
-			TextView tvCacel = (TextView) view.findViewById(R.id.cancel);
-			ImageView img = (ImageView) view.findViewById(R.id.img);
-			TextView line1 = (TextView) view.findViewById(R.id.line1);
+			tvTitle = view.findViewById(R.id.title);
+			tvMsg = view.findViewById(R.id.subtitle);
+			TextView tvConfirm = view.findViewById(R.id.confirm);
+			TextView tvCacel = view.findViewById(R.id.cancel);
+			ImageView img = view.findViewById(R.id.img);
+			TextView line1 = view.findViewById(R.id.line1);
 
 			// In this layout an empty title or message collapses its view with GONE, so no blank
 			// row is left.
@@ -201,12 +201,12 @@ public class ConfirmDialog<T> extends Dialog implements android.view.View.OnClic
 			}
 		} else if ("discount_repay".equals(type)) {
 			view = inflater.inflate(R.layout.dialog_discount_repay_tip, null);
-			tvTitle = (TextView)view.findViewById(R.id.title);
-			tvMsg = (TextView)view.findViewById(R.id.subtitle);
-			TextView tvConfirm = (TextView)view.findViewById(R.id.confirm);
-			TextView tvCacel = (TextView)view.findViewById(R.id.cancel);
-			ImageView img = (ImageView)view.findViewById(R.id.img);
-			TextView tvAmt = (TextView)view.findViewById(R.id.repay_money);
+			tvTitle = view.findViewById(R.id.title);
+			tvMsg = view.findViewById(R.id.subtitle);
+			TextView tvConfirm = view.findViewById(R.id.confirm);
+			TextView tvCacel = view.findViewById(R.id.cancel);
+			ImageView img = view.findViewById(R.id.img);
+			TextView tvAmt = view.findViewById(R.id.repay_money);
 			
 			// The amount is read from data, so this type needs one of the constructors that take
 			// data.
@@ -252,11 +252,11 @@ public class ConfirmDialog<T> extends Dialog implements android.view.View.OnClic
 			return;
 		} else if ("no_open_discount_acct".equals(type)) {
 			view = inflater.inflate(R.layout.dialog_no_open_discount_acct_tip, null);
-			tvTitle = (TextView)view.findViewById(R.id.title);
-			tvMsg = (TextView)view.findViewById(R.id.subtitle);
-			TextView tvConfirm = (TextView)view.findViewById(R.id.confirm);
-			TextView tvCacel = (TextView)view.findViewById(R.id.cancel);
-			ImageView img = (ImageView)view.findViewById(R.id.img);
+			tvTitle = view.findViewById(R.id.title);
+			tvMsg = view.findViewById(R.id.subtitle);
+			TextView tvConfirm = view.findViewById(R.id.confirm);
+			TextView tvCacel = view.findViewById(R.id.cancel);
+			ImageView img = view.findViewById(R.id.img);
 			
 			if(!StringUtil.empty(title)) {
 				tvTitle.setText(title);
@@ -319,12 +319,12 @@ public class ConfirmDialog<T> extends Dialog implements android.view.View.OnClic
 			return;
 		} else if ("accountExam".equals(type)) {
 			view = inflater.inflate(R.layout.acct_exam_money, null);
-			tvTitle = (TextView) view.findViewById(R.id.title);
-			tvMsg = (TextView) view.findViewById(R.id.subtitle);
-			EditText edit = (EditText) view.findViewById(R.id.edit);
-			TextView tvConfirm = (TextView) view.findViewById(R.id.confirm);
-			TextView tvCacel = (TextView) view.findViewById(R.id.cancel);
-			TextView btnIdentify = (TextView) view.findViewById(R.id.btnIdentify);
+			tvTitle = view.findViewById(R.id.title);
+			tvMsg = view.findViewById(R.id.subtitle);
+			EditText edit = view.findViewById(R.id.edit);
+			TextView tvConfirm = view.findViewById(R.id.confirm);
+			TextView tvCacel = view.findViewById(R.id.cancel);
+			TextView btnIdentify = view.findViewById(R.id.btnIdentify);
 			// The identify button is always wired, whatever the button texts. Its clicks follow
 			// the dismissable rule.
 			btnIdentify.setOnClickListener(this);
@@ -353,9 +353,9 @@ public class ConfirmDialog<T> extends Dialog implements android.view.View.OnClic
 			// No click listeners are attached in this layout, so nothing here reaches
 			// onOptionClick.
 			view = inflater.inflate(R.layout.download_dialog_confirm, null);
-			tvTitle = (TextView) view.findViewById(R.id.title);
-			tvMsg = (TextView) view.findViewById(R.id.subtitle);
-			ImageView img = (ImageView) view.findViewById(R.id.img);
+			tvTitle = view.findViewById(R.id.title);
+			tvMsg = view.findViewById(R.id.subtitle);
+			ImageView img = view.findViewById(R.id.img);
 
 			if (!StringUtil.empty(title)) {
 				tvTitle.setText(title);

@@ -130,11 +130,11 @@ public class WheelTime1 {
             time1Items.add(formatTime);
         }
 
-        wv_year = (WheelView) view.findViewById(R.id.year);
+        wv_year = view.findViewById(R.id.year);
 
-        wv_month = (WheelView) view.findViewById(R.id.month);
+        wv_month = view.findViewById(R.id.month);
 
-        wv_hours = (WheelView) view.findViewById(R.id.hour);
+        wv_hours = view.findViewById(R.id.hour);
         // Past 23:20 today is gone and tomorrow is shown first, so every hour from 0 is offered.
         if (hours > 22 && minutes > 20) {
             wv_hours.setAdapter(new NumericWheelAdapter(0, 23));
@@ -148,7 +148,7 @@ public class WheelTime1 {
         // Read from adapter item 0 so getTime has a value even if the user never scrolls.
         currentHours = String.valueOf(wv_hours.getAdapter().getItem(0));
 
-        wv_mins = (WheelView) view.findViewById(R.id.min);
+        wv_mins = view.findViewById(R.id.min);
 
         Log.e("WheelTime", "min: " + minutes);
         // Sets the earliest offered slot about 30 to 40 minutes ahead. For example, 14:05 starts
@@ -176,7 +176,7 @@ public class WheelTime1 {
         currentMin = String.valueOf(wv_mins.getAdapter().getItem(0));
 
         // 日
-        wv_day = (WheelView) view.findViewById(R.id.day);
+        wv_day = view.findViewById(R.id.day);
 
         Log.e("WheelTime", "time1Items: " + time1Items.toString());
         wv_day.setAdapter(new ArrayWheelAdapter<String>(time1Items, 0));
