@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): discount accounts: the agent-customer gate and
- * binding (api.md #67, #68), opening and resubmitting (#56), the branch directory (#32), the lists
- * (#59, #60) and their syncs (#85, #86, #93), small-remittance verification (#55, #54, #40),
- * deletion (#61), bank signing (#57, #41) and commercial-paper credit (#94); the banks' logos, and
+ * binding, opening and resubmitting, the branch directory, the lists
+ * and their syncs, small-remittance verification,
+ * deletion, bank signing and commercial-paper credit; the banks' logos, and
  * the cloud OCR gateway's licence and ID-card recognition (a plain stand-in in the format aliocr
  * parses, which derives what it reads from the picture's bytes).
  *
@@ -68,10 +68,10 @@ final class AcctApi extends Api {
             new Bank("FM", "重庆富民银行", 0x2E7D32, 3000),
             new Bank("YNHT", "云南红塔银行", 0xC8161D, 1000),
             new Bank("ZHENX", "辽宁振兴银行", 0xD4A017, 500));
-    /** The commercial-paper channel (#94 always asks for it). */
+    /** The commercial-paper channel (the credit application always asks for it). */
     static final Bank JDMR = new Bank("JDMR", "京东商票贴现", 0xE1251B, 100);
 
-    /** Branch directory for #32: bankName, bankNo, branchName, branchNo. */
+    /** Branch directory: bankName, bankNo, branchName, branchNo. */
     private static final String[][] BRANCHES = {
             {"中国工商银行", "102100099996", "中国工商银行股份有限公司杭州分行营业部", "102331000014"},
             {"中国工商银行", "102100099996", "中国工商银行股份有限公司杭州西湖支行", "102331000225"},
@@ -120,7 +120,7 @@ final class AcctApi extends Api {
         long[] nextId = {1001};
         seed(s, due, nextId);
 
-        // #67: may the user open an account (bound to an agent)?
+        // may the user open an account (bound to an agent)?
         b.route("GET", "/apis/web/discount-agent-customer/iscustomer", r -> {
             if (r.user() == null) {
                 return timeout();
@@ -128,7 +128,7 @@ final class AcctApi extends Api {
             Store.User u = s.users.get(r.lng("userId", -1));
             return u == null ? fail("用户不存在") : ok(u.extra.containsKey("agentId"));
         });
-        // #68: bind to the agent whose promotion code was given
+        // bind to the agent whose promotion code was given
         b.route("POST", "/apis/web/discount-agent-customer/bind", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -163,7 +163,7 @@ final class AcctApi extends Api {
             return ok(null, "绑定成功，请继续开通快贴账户");
         });
 
-        // #32: the branch directory
+        // the branch directory
         b.route("GET", "/apis/trade-center/bank", r -> {
             if (r.user() == null) {
                 return timeout();
@@ -180,7 +180,7 @@ final class AcctApi extends Api {
             return ok(map("content", found));
         });
 
-        // #56: submit a new account, or resubmit a rejected one (with its id)
+        // submit a new account, or resubmit a rejected one (with its id)
         b.route("POST", "/apis/trade-center/discount-acct/entering", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -225,18 +225,18 @@ final class AcctApi extends Api {
             return ok(null, "提交成功，请等待审核");
         });
 
-        // #59: the user's accounts (bank list, company choice), or an agent's customer's
+        // the user's accounts (bank list, company choice), or an agent's customer's
         b.route("GET", "/apis/trade-center/discount-acct", r -> list(s, r));
-        // #60: the accounts with their commercial-paper channels
+        // the accounts with their commercial-paper channels
         b.route("GET", "/apis/trade-center/discount-acct/personal/cp", r -> list(s, r));
-        // #85: the platform's audits that are done
+        // the platform's audits that are done
         b.route("GET", "/apis/trade-center/discount-acct/sync", r -> sync(s, r, r.lng("userId", -1), due, "bankList", true));
-        // #86: the banks' answers that are in
+        // the banks' answers that are in
         b.route("PUT", "/apis/web/discount-acct/sync", r -> sync(s, r, r.lng("userId", -1), due, "bankList", false));
-        // #93: the commercial-paper channels' answers that are in
+        // the commercial-paper channels' answers that are in
         b.route("PUT", "/apis/trade-center/discount-acct/cp/sync-credit/(\\d+)", r -> sync(s, r, Long.parseLong(r.path(1)), due, "cpList", false));
 
-        // #61: delete an account that is not open
+        // delete an account that is not open
         b.route("DELETE", "/apis/trade-center/discount-acct/(\\d+)", r -> onAcct(s, r, Long.parseLong(r.path(1)), acct -> {
             if ("SUCCESS".equals(acct.get("status"))) {
                 return fail("已开通的账户不能删除");
@@ -246,7 +246,7 @@ final class AcctApi extends Api {
             return ok(null, "删除成功");
         }));
 
-        // #55: send the small remittance to the account's bank account
+        // send the small remittance to the account's bank account
         b.route("PUT", "/apis/trade-center/discount-acct/send-identify", r -> onAcct(s, r, r.lng("id", -1), acct -> {
             if (!"IDENTIFY".equals(acct.get("status"))) {
                 return fail(NO_IDENTIFY);
@@ -254,7 +254,7 @@ final class AcctApi extends Api {
             s.remit((String) acct.get("acctNo"), remittance());
             return ok(null, "已向尾号" + tail(acct) + "的对公账户汇入一笔小额，请查询到账金额");
         }));
-        // #54: the amount (in fen, "1,234") the account received
+        // the amount (in fen, "1,234") the account received
         b.route("PUT", "/apis/trade-center/discount-acct/confirm-identify", r -> onAcct(s, r, r.lng("id", -1), acct -> {
             String sent = s.lastRemittance((String) acct.get("acctNo"));
             if (!"IDENTIFY".equals(acct.get("status"))) {
@@ -277,7 +277,7 @@ final class AcctApi extends Api {
             }
             return fail("鉴定金额不正确，还可尝试" + (IDENTIFY_TRIES - tries) + "次");
         }));
-        // #40: the amount a bank (WZ) remitted when signing
+        // the amount a bank (WZ) remitted when signing
         b.route("PUT", "/apis/web/discount-acct/bank/(\\d+)", r -> {
             if (r.user() == null) {
                 return timeout();
@@ -302,14 +302,14 @@ final class AcctApi extends Api {
             return ok(null, "提交成功，请等待银行审核");
         });
 
-        // #57: sign with HUARUN, which goes on in its WeChat mini program
+        // sign with HUARUN, which goes on in its WeChat mini program
         b.route("POST", "/apis/trade-center/discount-acct-bank/applyEntering", r -> {
             Map<String, Object> given = r.body().get("acct") instanceof Map ? cast(r.body().get("acct")) : null;
             long acctId = given == null || given.get("id") == null ? -1 : ((Number) given.get("id")).longValue();
             return onAcct(s, r, acctId, acct -> sign(acct, byCode(acct, "bankList", r.str("channelCode")), "ENTERING", due,
                     "已提交珠海华润银行签约申请，请在微信小程序中完成签约"));
         });
-        // #41: make (flag "1") or cancel (flag "0") a signing appointment with a bank
+        // make (flag "1") or cancel (flag "0") a signing appointment with a bank
         b.route("PUT", "/apis/web/discount-acct/bank/subscribe", r -> {
             if (r.user() == null) {
                 return timeout();
@@ -347,7 +347,7 @@ final class AcctApi extends Api {
             due.remove(id(bank));
             return ok(null, "已取消" + bank.get("bankName") + "的签约预约");
         });
-        // #94: apply for commercial-paper credit
+        // apply for commercial-paper credit
         b.route("PUT", "/apis/trade-center/discount-acct/cp/apply-credit/(\\d+)", r -> onAcct(s, r, Long.parseLong(r.path(1)),
                 acct -> sign(acct, byCode(acct, "cpList", r.str("channelCode")), "CREDITING", due, "签约申请已提交，请等待审核")));
 

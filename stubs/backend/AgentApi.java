@@ -1,10 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): agents: dashboard, orders, customers, commissions,
- * withdrawals (api.md #46, #65, #71-#76, #78-#80, #90) and the signing channels' SVG logos that the
- * customer detail downloads (#9). The agent is ProfileApi's account 陈建国 (AGENT_PHONE), whose user
- * record carries discountAgent (with the promotion code that #68 binds customers by), so My shows it
+ * withdrawals and the signing channels' SVG logos that the
+ * customer detail downloads. The agent is ProfileApi's account 陈建国 (AGENT_PHONE), whose user
+ * record carries discountAgent (with the promotion code that customers bind by), so My shows it
  * the agent entry; the demo user stays a plain user. The agent's customers are users of the store
- * whose `agentId` is the agent's (seeded here, or bound through #68); their discount accounts are
+ * whose `agentId` is the agent's (seeded here, or bound by the promotion code); their discount accounts are
  * records of store.discountAccts. Orders are this area's seeded records and the discount orders
  * (store.discountOrders) that customers placed since they were bound; an order that succeeds earns
  * the agent its commission. Commissions and withdrawals are this area's own records.
@@ -151,20 +151,20 @@ final class AgentApi extends Api {
         }
         seed(s, agents, channels);
 
-        // #72: the session user's agent record
+        // the session user's agent record
         b.route("GET", "/apis/trade-center/discount-agent/my", r -> withAgent(r, agents, (q, a) -> ok(agentJson(s, a))));
-        // #71: the agent's customers, newest first
+        // the agent's customers, newest first
         b.route("GET", "/apis/trade-center/discount-agent/my-customer/page", r -> withAgent(r, agents, (q, a) -> {
             List<Customer> list = new ArrayList<>(a.customers);
             list.sort(Comparator.comparing((Customer c) -> c.boundTime).reversed());
             return content(page(list.stream().map(c -> customerJson(s, a, c, false)).collect(Collectors.toList()), q));
         }));
-        // #73: one customer with accounts, order statistics and the remark
+        // one customer with accounts, order statistics and the remark
         b.route("GET", "/apis/trade-center/discount-agent/my-customer/detail", r -> withAgent(r, agents, (q, a) -> {
             Customer c = customer(a, q.lng("userId", -1));
             return c == null ? fail("该用户不是您的客户") : ok(customerJson(s, a, c, true));
         }));
-        // #65: the agent's remark on a customer
+        // the agent's remark on a customer
         b.route("POST", "/apis/trade-center/discount-agent/my-customer", r -> withAgent(r, agents, (q, a) -> {
             Customer c = customer(a, q.lng("userId", -1));
             if (c == null) {
@@ -176,7 +176,7 @@ final class AgentApi extends Api {
             c.remark = q.str("remark");
             return ok(null, "备注已保存");
         }));
-        // #46: bank and commercial-paper orders of the agent's customers (or of one customer)
+        // bank and commercial-paper orders of the agent's customers (or of one customer)
         b.route("GET", "/apis/trade-center/discount-order-union/page", r -> withAgent(r, agents, (q, a) -> {
             if (q.lng("discountAgentId", a.id) != a.id) {
                 return fail("代理人信息不符");
@@ -186,7 +186,7 @@ final class AgentApi extends Api {
                     .sorted(Comparator.comparing((Order o) -> o.updateTime).reversed()).collect(Collectors.toList());
             return content(page(list.stream().map(AgentApi::orderJson).collect(Collectors.toList()), q));
         }));
-        // #75: commission totals (all time and today), activity part separately
+        // commission totals (all time and today), activity part separately
         b.route("POST", "/apis/web/discount-agent-commission-record/commissionStat", r -> withAgent(r, agents, (q, a) -> {
             String today = LocalDate.now().toString();
             return ok(map("completedCommissionAmountToday", sum(a.commissions, c -> c.createTime.startsWith(today), c -> c.amount),
@@ -196,21 +196,21 @@ final class AgentApi extends Api {
                     "completedCommissionCount", a.commissions.size(),
                     "completedActCommissionAmount", sum(a.commissions, AgentApi::isActivity, c -> c.amount)));
         }));
-        // #80: dictionary entries (the commission types)
+        // dictionary entries (the commission types)
         b.route("POST", "/apis/web/dictManage/listDictById", r -> {
             if (!"commissionActivityType".equals(r.str("dictId"))) {
                 return fail("字典不存在");
             }
             return ok(Arrays.stream(TYPES).map(t -> map("code", t[0], "text", t[1])).collect(Collectors.toList()));
         });
-        // #76: commission income records, optionally of one type
+        // commission income records, optionally of one type
         b.route("POST", "/apis/web/discount-agent-commission-record/page", r -> withAgent(r, agents, (q, a) -> {
             String type = q.str("type");
             return page(newest(a.commissions, c -> type.isEmpty() || type.equals(c.type)).stream().map(c -> map("id", c.id,
                     "createTime", c.createTime, "type", c.type, "typeDesc", typeText(c.type), "commissionAmount", c.amount))
                     .collect(Collectors.toList()), q);
         }));
-        // #74: the agent's commissions in the given statuses (not paged)
+        // the agent's commissions in the given statuses (not paged)
         b.route("GET", "/apis/web/discount-agent-commission/self", r -> withAgent(r, agents, (q, a) -> {
             List<String> statuses = Arrays.asList(q.str("arrStatus").split(","));
             List<Map<String, Object>> list = newest(a.commissions, c -> statuses.contains(c.status)).stream().map(c -> map("id", c.id,
@@ -218,7 +218,7 @@ final class AgentApi extends Api {
                     "customer", userJson(c.customer.user))).collect(Collectors.toList());
             return reply(ACK, "操作成功", list, 1);
         }));
-        // #90: withdrawal applications, newest first
+        // withdrawal applications, newest first
         b.route("POST", "/apis/web/discount-agent-withdraw-apply/page", r -> withAgent(r, agents, (q, a) -> {
             List<Withdrawal> list = new ArrayList<>(a.withdrawals);
             list.sort(Comparator.comparing((Withdrawal w) -> w.createTime).reversed());
@@ -227,7 +227,7 @@ final class AgentApi extends Api {
                     "realWithdrawAmount", w.amount.subtract(w.serviceCharge).subtract(w.taxFee), "status", w.status))
                     .collect(Collectors.toList()), q);
         }));
-        // #79: the withdrawal rule
+        // the withdrawal rule
         b.route("GET", "/apis/web/discount-agent-withdraw-apply/getCommissionWithdrawRule", r -> {
             if (r.user() == null) {
                 return timeout();
@@ -237,7 +237,7 @@ final class AgentApi extends Api {
                     + "%的手续费；单笔超过" + TAX_FREE.toPlainString() + "元的部分按" + TAX_RATE.movePointRight(2).stripTrailingZeros().toPlainString()
                     + "%代扣个人所得税；1-3个工作日到账。"));
         });
-        // #78: apply for a withdrawal to one of the agent's collection accounts
+        // apply for a withdrawal to one of the agent's collection accounts
         b.route("POST", "/apis/web/discount-agent-withdraw-apply", r -> withAgent(r, agents, (q, a) -> {
             BigDecimal amount = q.dec("withdrawAmount");
             String type = q.str("collectionType");
@@ -250,7 +250,7 @@ final class AgentApi extends Api {
             if (!COLLECTION_TYPES.containsKey(type) || a.accounts.get(COLLECTION_TYPES.get(type)) == null) {
                 return fail("请先设置该提现渠道的收款账户");
             }
-            // picked records (J57): exactly those are withdrawn
+            // picked records: exactly those are withdrawn
             List<String> ids = Arrays.asList(q.str("discountAgentCommissionIds").split(","));
             List<Commission> picked = a.commissions.stream().filter(c -> ids.contains(String.valueOf(c.id))).collect(Collectors.toList());
             if (!q.str("discountAgentCommissionIds").isEmpty()) {
@@ -270,7 +270,7 @@ final class AgentApi extends Api {
             picked.forEach(c -> c.status = "WITHDRAWING");
             return ok(null, "提现申请已提交，请等待平台处理");
         }));
-        // #9: a signing channel's logo, drawn from the channel's colour
+        // a signing channel's logo, drawn from the channel's colour
         b.route("GET", "/channel-logo/(\\w+)\\.svg", r -> {
             Channel c = channels.get(r.path(1));
             return new Request.Raw("image/svg+xml", c == null ? null : ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"48\" height=\"48\" viewBox=\"0 0 48 48\">"
@@ -292,7 +292,7 @@ final class AgentApi extends Api {
         return handler.handle(r, a);
     }
 
-    /** Customers who bound themselves to the agent with its promotion code (#68) since the seed. */
+    /** Customers who bound themselves to the agent with its promotion code since the seed. */
     private static void adoptBoundCustomers(Store s, Agent a) {
         for (Store.User u : s.users.values()) {
             if (String.valueOf(a.id).equals(String.valueOf(u.extra.get("agentId"))) && customer(a, u.id) == null) {

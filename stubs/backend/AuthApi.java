@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): log-in, SMS codes, registration, password
- * reset, privacy consent, the logged-in user and log-out (api.md #1-#7, #10, #12, #13).
+ * reset, privacy consent, the logged-in user and log-out.
  */
 package backend;
 
@@ -23,7 +23,7 @@ final class AuthApi extends Api {
         demo.myName = "演示用户";
         demo.busWholename = "杭州演示贸易有限公司";
         demo.balance = new java.math.BigDecimal("1200.50");
-        // #1, #2: password log-in, or SMS-code log-in when isCaptcha is "1"
+        // password log-in, or SMS-code log-in when isCaptcha is "1"
         b.route("POST", "/apis/web/auth/login/authc", r -> {
             Store.User u = s.userByPhone(r.str("userName"));
             if (u == null) {
@@ -36,11 +36,11 @@ final class AuthApi extends Api {
             r.login(u);
             return ok(u.json(), "登录成功");
         });
-        // #4: SMS code after the NetEase captcha (type 1 register, 5 log-in)
+        // SMS code after the NetEase captcha (type 1 register, 5 log-in)
         b.route("POST", "/apis/web/mobuser/reg/smsSendWithNECaptcha", r -> sendCode(s, r.str("phoneNumber"), r.str("validate"), r.str("type")));
-        // #6: SMS code for a forgotten password (type 3)
+        // SMS code for a forgotten password (type 3)
         b.route("POST", "/apis/web/mobuser/reg/forget", r -> sendCode(s, r.str("phoneNumber"), r.str("validate"), TYPE_FORGET));
-        // #3: register with the SMS code
+        // register with the SMS code
         b.route("POST", "/apis/web/mobuser/reg/success", r -> {
             String phone = r.str("mobNumber");
             if (s.userByPhone(phone) != null) {
@@ -55,7 +55,7 @@ final class AuthApi extends Api {
             s.addUser(phone, r.str("password"));
             return ok("注册成功", "注册成功");
         });
-        // #7: set a new password with the SMS code
+        // set a new password with the SMS code
         b.route("POST", "/apis/web/mobuser/reg/findPassword", r -> {
             Store.User u = s.userByPhone(r.str("mobNumber"));
             if (u == null) {
@@ -70,7 +70,7 @@ final class AuthApi extends Api {
             u.password = r.str("password");
             return ok(null, "密码设置成功");
         });
-        // #10: the user accepted the privacy policy
+        // the user accepted the privacy policy
         b.route("POST", "/apis/web/auth/privacyAgreement", r -> {
             Store.User u = s.users.get(r.lng("userId", -1));
             if (u == null) {
@@ -79,12 +79,12 @@ final class AuthApi extends Api {
             u.signPrivacyAgreementFlag = true;
             return ok(null);
         });
-        // #12: the user of this session
+        // the user of this session
         b.route("GET", "/apis/trade-center/sys-user/find-login-user", r -> {
             Store.User u = r.user();
             return u == null ? timeout() : ok(u.json());
         });
-        // #13: log out
+        // log out
         b.route("GET", "/apis/web/discountPlatform/user/logout", r -> {
             s.sessions.values().removeIf(u -> u == r.user());
             return ok(null, "退出成功");

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the discount calculator's holidays (api.md #26).
+ * Part of the backend stand-in (see BackendServer): the discount calculator's holidays.
  * Its calendar holds the State Council's holiday arrangement for 2026 (days off, and the weekend
  * days made working days); for 2027, whose arrangement was not known when this was written, the
  * statutory days of the holiday rules only. Any other Saturday or Sunday is a day off.
@@ -43,7 +43,7 @@ final class CalculatorApi extends Api {
         for (String day : WORKING_WEEKEND_DAYS) {
             workingWeekendDays.add(LocalDate.parse(day));
         }
-        // #26: how many days from the given date (the bill's due date) on are days off in a row,
+        // how many days from the given date (the bill's due date) on are days off in a row,
         // i.e. by how many days payment moves to the next working day
         b.route("POST", "/apis/web/holidayManage/find", r -> {
             long millis = r.lng("holidayDate", -1);

@@ -1,11 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the bank-bill discount flow: bill recognition,
- * quotes, service charge, bank choice, follow-up (api.md #23-#25, #27-#31, #34, #62, #69, #97, #98,
- * #100), and, where the accounts area does not serve them, the account list (#59) and the bank
- * logos, and MYBANK's online-bank page. Owns the shape and the seeds of store.discountOrders (see
- * Store). The bill recognition is a plain stand-in: it reads the stored photo and derives a bill
- * from its bytes. Banks that ask for papers (YNHT) or that the customer applies to online (MYBANK)
- * take the order there: the stand-in places it with them as #34 does for the others.
+ * quotes, service charge, bank choice, follow-up, and, where the accounts area does not serve them,
+ * the account list and the bank logos, and MYBANK's online-bank page. Owns the shape and the seeds
+ * of store.discountOrders (see Store). The bill recognition is a plain stand-in: it reads the stored
+ * photo and derives a bill from its bytes. Banks that ask for papers (YNHT) or that the customer
+ * applies to online (MYBANK) take the order there: the stand-in places it with them as the order
+ * placing does for the others.
  */
 package backend;
 
@@ -43,7 +43,7 @@ final class DiscountApi extends Api {
     static final class Bank {
         final String code, name, channel, activity;
         final BigDecimal rate, cut, limit;
-        /** Rate polls (#23) the bank takes before its quote is ready. */
+        /** Rate polls the bank takes before its quote is ready. */
         final int polls;
         final boolean invoiceUpload, eVoucher;
         final int colour;
@@ -102,8 +102,8 @@ final class DiscountApi extends Api {
         // quote rounds by main order id: the quotes and how often they were polled
         Map<Long, List<Map<String, Object>>> quotes = new HashMap<>();
         Map<Long, Integer> polls = new HashMap<>();
-        // each user's last quote order; quote orders whose bank asked for the papers (#69), with
-        // that bank, and those the customer has looked at (#28) since
+        // each user's last quote order; quote orders whose bank asked for the papers, with
+        // that bank, and those the customer has looked at since
         Map<Long, Long> lastQuote = new HashMap<>();
         Map<Long, String> papers = new HashMap<>();
         Set<Long> looked = new HashSet<>();
@@ -111,7 +111,7 @@ final class DiscountApi extends Api {
         long[] nextItemId = {50001};
         seed(s, nextItemId);
 
-        // #30: bill recognition of the uploaded photo
+        // bill recognition of the uploaded photo
         b.route("POST", "/apis/web/bill/ocrRecognize", r -> {
             if (r.user() == null) {
                 return timeout();
@@ -123,12 +123,12 @@ final class DiscountApi extends Api {
             }
             return ok(recognise(photo), "识别成功，请核对票面信息");
         });
-        // #98: acceptor bank by CNAPS number
+        // acceptor bank by CNAPS number
         b.route("GET", "/apis/web/bill/getAcceptorBankName", r -> {
             String name = ACCEPTORS.get(r.str("acceptorBankNum"));
             return name == null ? fail("未查询到该行号对应的承兑行") : ok(name);
         });
-        // #97: days from today to the due date
+        // days from today to the due date
         b.route("GET", "/apis/web/bill/getDueDays", r -> {
             try {
                 return ok(days(LocalDate.parse(r.str("dueDate"))) + "天");
@@ -136,7 +136,7 @@ final class DiscountApi extends Api {
                 return fail("到期日格式不正确");
             }
         });
-        // #100: unpaid service charges of the user's discounted orders
+        // unpaid service charges of the user's discounted orders
         b.route("PUT", "/apis/web/discount-order/settle", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -154,7 +154,7 @@ final class DiscountApi extends Api {
             settle.put("arrearsStatus", owed.signum() > 0 ? "1" : "0");
             return ok(settle);
         });
-        // #29: the service charge of discounting this amount, and the user's balance
+        // the service charge of discounting this amount, and the user's balance
         b.route("POST", "/apis/web/discount-order/queryBillCharge", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -166,7 +166,7 @@ final class DiscountApi extends Api {
             }
             return ok(map("userId", u.id, "serviceCharge", serviceCharge(amount), "userBalance", u.balance));
         });
-        // #25 (no account yet) and #24 (every time the bank step shows): open or refresh the
+        // with no account yet, and every time the bank step shows: open or refresh the
         // user's quote order for this bill and start a quote round with every bank
         BackendServer.Handler quote = r -> {
             Store.User u = r.user();
@@ -232,7 +232,7 @@ final class DiscountApi extends Api {
         };
         b.route("POST", "/apis/web/discount-order/query-discount-rate", quote);
         b.route("POST", "/apis/web/discount-order/async-query-discount-rate", quote);
-        // #23: the quotes of this round that the banks have answered so far
+        // the quotes of this round that the banks have answered so far
         b.route("GET", "/apis/web/discount-order/redis-discount-rate", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -253,7 +253,7 @@ final class DiscountApi extends Api {
             }
             return ok(ready);
         });
-        // #69: whether the bank needs the trade papers uploaded before discounting
+        // whether the bank needs the trade papers uploaded before discounting
         b.route("GET", "/apis/trade-center/discount-acct/bank/credit-channel/operation", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -271,7 +271,7 @@ final class DiscountApi extends Api {
             }
             return ok(asked);
         });
-        // #34: place the order with the chosen bank's quote
+        // place the order with the chosen bank's quote
         b.route("PUT", "/apis/web/discount-order/select-discount-bank/(\\d+)", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -285,7 +285,7 @@ final class DiscountApi extends Api {
             Map<String, Object> item = place(order, quotes.get(id(order.get("id"))), q -> id(q.get("id")) == syncOrderId);
             return item == null ? fail("该银行暂不可贴现") : ok(order, "下单成功，已提交" + item.get("bankName") + "受理");
         });
-        // #62: register interest in opening an account
+        // register interest in opening an account
         b.route("POST", "/apis/web/acctapply/info", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -298,7 +298,7 @@ final class DiscountApi extends Api {
             acctLeads.add(lead);
             return ok(null, "开户申请已提交，客户经理将尽快与您联系");
         });
-        // #27: ask the bank for the order's state
+        // ask the bank for the order's state
         b.route("PUT", "/apis/web/discount-order/sync/(\\d+)", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -310,14 +310,14 @@ final class DiscountApi extends Api {
             }
             if ("10".equals(order.get("status"))) {
                 order.putIfAbsent("bankAcceptTime", LocalDateTime.now().format(TIME));
-                // HUARUN waits for the customer's confirmation (#31) before it signs
+                // HUARUN waits for the customer's confirmation before it signs
                 if (!"HUARUN".equals(item(order).get("bankCode")) || Boolean.TRUE.equals(order.get("customerConfirmed"))) {
                     bankDecides(s, order, u);
                 }
             }
             return ok(order);
         });
-        // #31: the customer confirms a HUARUN order
+        // the customer confirms a HUARUN order
         b.route("PUT", "/apis/web/discount-order/customerConfirmOrder/(\\d+)", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -331,7 +331,7 @@ final class DiscountApi extends Api {
             order.putIfAbsent("bankAcceptTime", LocalDateTime.now().format(TIME));
             return "0".equals(bankDecides(s, order, u)) ? ok(null, "确认成功") : fail("银行拒绝签收：" + item(order).get("failReason"));
         });
-        // #28: one order of the user
+        // one order of the user
         b.route("GET", "/apis/web/discount-order/app/(\\d+)", r -> {
             Store.User u = r.user();
             if (u == null) {

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): home tab, notices, to-do, news, help centre, product pages and version update (api.md #8, #9, #14, #17, #19-#22, #36, #39, #48-#53, #99).
+ * Part of the backend stand-in (see BackendServer): home tab, notices, to-do, news, help centre, product pages and version update.
  * Also the web pages these screens load (product and commercial-bill pages, agreements, the news
  * item's page and share page), each built from the stand-in's state.
  */
@@ -52,7 +52,7 @@ public final class HomeApi extends Api {
         state = st;
         seed(s, st);
 
-        // #8: the newest release of an app; its file (#9 and the update download)
+        // the newest release of an app; its file (the update download)
         b.route("GET", "/apis/web/app/checkAppVersion/(\\w+)", r -> {
             Object[] release = st.releases.get(r.path(1));
             return release == null ? fail("未找到该应用") : ok(map("version", release[0], "forceUpdate", release[1]));
@@ -62,7 +62,7 @@ public final class HomeApi extends Api {
             return new Request.Raw("application/vnd.android.package-archive", release == null ? null : (byte[]) release[2]);
         });
 
-        // #14: the log-in activities this user may still take part in; #17: take part
+        // the log-in activities this user may still take part in, and taking part
         userRoute(b, "GET", "/apis/web/activity/user/login", (r, u) -> {
             List<Map<String, Object>> open = new ArrayList<>();
             for (Map<String, Object> a : st.activities) {
@@ -85,7 +85,7 @@ public final class HomeApi extends Api {
             return ok(null, "领取成功");
         });
 
-        // #53: platform-wide orders by status, latest completion first
+        // platform-wide orders by status, latest completion first
         b.route("GET", "/apis/web/discount-order/app-order-page", r -> {
             String status = r.str("status");
             List<Map<String, Object>> list = new ArrayList<>();
@@ -97,10 +97,10 @@ public final class HomeApi extends Api {
             list.sort(Comparator.comparing((Map<String, Object> o) -> java.util.Objects.toString(o.get("endTime"), "")).reversed());
             return page(list, r);
         });
-        // #99: the user's order figures
+        // the user's order figures
         userRoute(b, "GET", "/apis/web/discount-order/statistics", (r, u) -> ok(stats(s, u.id)));
 
-        // #36, #19, #39: the user's to-do items
+        // the user's to-do items
         userRoute(b, "POST", "/apis/web/backlog/count", (r, u) -> ok((long) backlogOf(st, u.id, r.str("status")).size()));
         userRoute(b, "GET", "/apis/web/backlog/page", (r, u) -> {
             List<Map<String, Object>> list = backlogOf(st, u.id, "");
@@ -125,7 +125,7 @@ public final class HomeApi extends Api {
             return ok(null);
         });
 
-        // #51, #52: notices of a platform, newest first; a notice (counts the view, marks it read)
+        // notices of a platform, newest first; a notice (counts the view, marks it read)
         b.route("GET", "/apis/web/notice/platform/(\\w+)", r -> {
             Store.User u = r.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -155,7 +155,7 @@ public final class HomeApi extends Api {
             return ok(detail);
         });
 
-        // #21, #22, #20: news types, a type's items, an item's comments; the item's pages
+        // news types, a type's items, an item's comments; the item's pages
         b.route("POST", "/apis/web/informationView/findMainInfoFoMob", r -> ok(st.infoTypes));
         b.route("GET", "/apis/trade-center/information/page", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -194,7 +194,7 @@ public final class HomeApi extends Api {
                     + "</p>" + st.infoContent.get(item.get("infoId")));
         });
 
-        // #48, #49, #50: help types, items by type or title, an item's content
+        // help types, items by type or title, an item's content
         b.route("POST", "/apis/web/independent/help/findHelpTypeAll", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> t : st.helpTypes) {
@@ -226,7 +226,7 @@ public final class HomeApi extends Api {
     }
 
     /**
-     * The release console's publish action: the app's check (#8) then offers this version, and the
+     * The release console's publish action: the app's check then offers this version, and the
      * download serves its file.
      */
     public static void publishRelease(String appName, String version, boolean forceUpdate) {

@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendServer): balance, transaction history, recharge and invoices
- * (api.md #11, #35, #37, #38, #42, #45 and the H5 recharge page). The consume records
+ * Part of the backend stand-in (see BackendServer): balance, transaction history, recharge (with the
+ * H5 recharge page) and invoices. The consume records
  * (store.consumeRecords) and invoices are this area's state; the balance is the user's (Store.User),
  * and every change of it is written as a record (see pay). The pay page is not a payment
  * service: it opens an unpaid recharge order and charges nothing.
@@ -94,7 +94,7 @@ final class MoneyApi extends Api {
         List<Map<String, Object>> payOrders = new ArrayList<>();
         seed(s.userByPhone(AuthApi.DEMO_PHONE), records, invoices);
 
-        // #45: the user's consume records, all or by consumeType (1 pay, 2 recharge)
+        // the user's consume records, all or by consumeType (1 pay, 2 recharge)
         b.route("POST", "/apis/web/mineRzLine/listConsumeRecord", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -103,12 +103,12 @@ final class MoneyApi extends Api {
             String type = r.str("consumeType");
             return recordPage(records, rec -> rec.userId == u.id && (type.isEmpty() || type.equals(rec.consumeType)), r);
         });
-        // #42: the user's recharges not yet invoiced
+        // the user's recharges not yet invoiced
         b.route("POST", "/apis/web/mineRzLine/listNoInvoiceConsumeRecord", r -> {
             Store.User u = r.user();
             return u == null ? timeout() : recordPage(records, rec -> rec.userId == u.id && rec.invoiceable(), r);
         });
-        // #11: the invoiceable sum and one page of the user's invoices (all, or by status)
+        // the invoiceable sum and one page of the user's invoices (all, or by status)
         b.route("POST", "/apis/web/mineRzLine/listInvoiceRecord", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -128,7 +128,7 @@ final class MoneyApi extends Api {
             page.put("data", data);
             return page;
         });
-        // #35: the title and address of the user's last invoice
+        // the title and address of the user's last invoice
         b.route("POST", "/apis/web/mineRzLine/getInvoiceData", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -149,7 +149,7 @@ final class MoneyApi extends Api {
             }
             return ok(address);
         });
-        // #37: invoice the chosen recharges (consumeIds "pk1,pk2"; amount must be their sum)
+        // invoice the chosen recharges (consumeIds "pk1,pk2"; amount must be their sum)
         b.route("POST", "/apis/web/mineRzLine/addInvoiceRecord", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -175,7 +175,7 @@ final class MoneyApi extends Api {
             }
             return invoice(r, u, chosen, invoices);
         });
-        // #38: invoice every recharge not yet invoiced
+        // invoice every recharge not yet invoiced
         b.route("POST", "/apis/web/mineRzLine/addAllInvoiceRecord", r -> {
             Store.User u = r.user();
             if (u == null) {

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): order lists and order details (bank bills and
- * commercial paper) and the discount vouchers (api.md #18, #33, #92, #95). Bank-bill orders are
+ * commercial paper) and the discount vouchers. Bank-bill orders are
  * store.discountOrders (see DiscountApi); the commercial-paper orders are this area's own.
  */
 package backend;
@@ -32,7 +32,7 @@ final class OrderApi extends Api {
         Store s = b.store;
         List<Map<String, Object>> cpOrders = seedCp(s);
 
-        // #18: the user's placed bank-bill orders, sorted, filtered and paged
+        // the user's placed bank-bill orders, sorted, filtered and paged
         b.route("GET", "/apis/web/discount-order/page/fore", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -60,7 +60,7 @@ final class OrderApi extends Api {
                     : byOrderTime.reversed());
             return page(list, r);
         });
-        // #92: the user's commercial-paper orders
+        // the user's commercial-paper orders
         b.route("GET", "/apis/trade-center/cp-discount-order/page", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -90,7 +90,7 @@ final class OrderApi extends Api {
             reply.put("data", content);
             return reply;
         });
-        // #95: one commercial-paper order
+        // one commercial-paper order
         b.route("GET", "/apis/trade-center/cp-discount-order/(\\d+)", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -99,7 +99,7 @@ final class OrderApi extends Api {
             Map<String, Object> o = cpOrder(cpOrders, Long.parseLong(r.path(1)), u);
             return o == null ? fail("订单不存在") : ok(o);
         });
-        // #33: the voucher of a discounted order (bank bill or commercial paper)
+        // the voucher of a discounted order (bank bill or commercial paper)
         b.route("GET", "/apis/web/discount-order/voucher/(\\d+)", r -> {
             Store.User u = r.user();
             if (u == null) {

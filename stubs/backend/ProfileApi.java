@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): profile editing and avatar upload (api.md #43, #47).
+ * Part of the backend stand-in (see BackendServer): profile editing and avatar upload.
  */
 package backend;
 
@@ -26,7 +26,7 @@ final class ProfileApi extends Api {
         chen.busWholename = "杭州建国票据服务有限公司";
         chen.balance = new BigDecimal("3560.25");
 
-        // #47: store the pictures (base64) and answer their file names
+        // store the pictures (base64) and answer their file names
         b.route("POST", "/apis/web/common/saveImage", r -> {
             if (r.user() == null) {
                 return timeout();
@@ -50,7 +50,7 @@ final class ProfileApi extends Api {
             }
             return names.isEmpty() ? fail("请选择图片") : ok(names, "上传成功");
         });
-        // #43: the logged-in user's own profile
+        // the logged-in user's own profile
         b.route("POST", "/apis/web/mineRzLine/updatePersonSetting", r -> {
             Store.User u = r.user();
             if (u == null) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** J8, J10: the "我的账户" tab's account summary and logging out. */
+/** The "我的账户" tab's account summary and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends AppTest {
 
@@ -75,7 +75,7 @@ public class MyFragmentTest extends AppTest {
 
         MainActivity main = TestSupport.logIn(TestSupport.DEMO_PHONE, TestSupport.DEMO_PASSWORD);
         View v = TestSupport.myAccountTab(main).getView();
-        // the tab's own loads of the user (#12) answer first, or they would cache the user again
+        // the tab's own loads of the user answer first, or they would cache the user again
         TestSupport.settle();
         click(v, R.id.btn_login_out);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * 贴现计算器1：票面金额、贴现日、到期日、调整天数 → 计息天数。
  * 计息天数 = 贴现日到到期日的天数（算头不算尾）+ 调整天数。到期日遇节假日顺延：
- * 以到期日查询节假日天数（API #26）作为调整天数，用户可再用 +/- 微调。
+ * 以到期日查询节假日天数作为调整天数，用户可再用 +/- 微调。
  */
 public class DiscountCalculatorActivity extends MvpActivity<CalculatorPresenter> implements CalculatorView {
 

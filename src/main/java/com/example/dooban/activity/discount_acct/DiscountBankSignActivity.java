@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.List;
 
 /**
- * 银行签约：为贴现账户向一家银行预约签约（API #41，subscribeFlag "1"）。
+ * 银行签约：为贴现账户向一家银行预约签约（subscribeFlag "1"）。
  * Extras: long acctId, String acctName, bankCode, bankName，以及 long bankId（账户列表）或
  * String discountChannel（报价列表）。预约成功后带同样的 extras 进入 DiscountBankSignResultActivity，
  * 那里可以取消预约。

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 密码登录（API #1，请求体与 RegisterActivity 注册后的自动登录相同）。可选 extra: String phone。
+ * 密码登录（请求体与 RegisterActivity 注册后的自动登录相同）。可选 extra: String phone。
  * 成功后像 RegisterActivity 一样缓存用户并进入 MainActivity；另有“忘记密码”和“验证码登录”入口。
  */
 public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginView {

@@ -22,7 +22,7 @@ import com.example.dooban.view.dialog.DialogMaker;
 import java.util.List;
 
 /**
- * 客户详情的“备注”页：显示代理人给客户写的备注，编辑后保存（API #65）。
+ * 客户详情的“备注”页：显示代理人给客户写的备注，编辑后保存。
  * 参数 long customerUserId；备注由宿主在详情返回后通过 setRemark 推入，可能早于本页视图创建。
  */
 public class CustomerRemarkFragment extends MvpFragment<AgentCustomerDetailPresenter> implements AgentCustomerDetailView {

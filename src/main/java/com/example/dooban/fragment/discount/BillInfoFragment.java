@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * 贴现第一步（节点 discount_pic_info）：票据录入。两个标签页：拍照识别（PicFragment）和
  * 手动录入（PicInfoFragment），两者各自提交票据并切换节点；
- * 已开户用户提交时由它们做欠费检查（API #100）。
+ * 已开户用户提交时由它们做欠费检查。
  */
 public class BillInfoFragment extends BaseFragment {
 

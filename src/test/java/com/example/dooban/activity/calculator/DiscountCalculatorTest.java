@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J18: the discount calculator from Home's tx_img through its three steps; the holidays come from
- * the stand-in's calendar, every expected figure is the jobs.md formula worked by hand.
+ * The discount calculator from Home's tx_img through its three steps; the holidays come from
+ * the stand-in's calendar, every expected figure is the calculator's formula worked by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountCalculatorTest extends AppTest {

@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** The bank-bill discount flow in DiscountActivity (J21-J30), against the backend stand-in. */
+/** The bank-bill discount flow in DiscountActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class DiscountActivityTest extends AppTest {
@@ -246,7 +246,7 @@ public class DiscountActivityTest extends AppTest {
         assertEquals(BILL, text(bank, R.id.tv_ticket_num));
         assertEquals("中国建设银行股份有限公司", text(bank, R.id.tv_ticket_bank));
         assertEquals("120天", text(bank, R.id.tv_ticket_deadline_days));
-        assertEquals("the quote order of #25 asks every bank", 5, d.getTieXianMainOrder().getBankList().size());
+        assertEquals("the quote order asks every bank", 5, d.getTieXianMainOrder().getBankList().size());
     }
 
     @Test
@@ -256,7 +256,7 @@ public class DiscountActivityTest extends AppTest {
         // no arrears: the account holder chooses the company
         RecyclerView companies = companies(d);
         View company = node(d, "discount_select_company");
-        // the service charge of 800 000 (2‱) and the balance, as the charge query (#29) gives them
+        // the service charge of 800 000 (2‱) and the balance, as the charge query gives them
         waitUntil("the fee and the balance", () -> company.findViewById(R.id.layout1).isShown());
         assertEquals("¥160.00", text(company, R.id.tv_service_charge));
         assertEquals("¥2,000.00", text(company, R.id.tv_balance));
@@ -381,7 +381,7 @@ public class DiscountActivityTest extends AppTest {
         click(online, R.id.btn_online_done);
         node(d, "discount_check_result");
         advance(Duration.ofSeconds(3));
-        // confirmed (#31): the screen keeps the order it had, which names the company's account
+        // confirmed: the screen keeps the order it had, which names the company's account
         View success = node(d, "discount_success");
         assertEquals("33050161723500001234", text(success, R.id.tv_discount_bank_num));
         assertEquals("中国建设银行股份有限公司杭州高新支行", text(success, R.id.tv_discount_bank_name));

@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The account lists (BankAcctFragment, BusnsAcctFragment in DiscountAcctActivity): J39 the bank
- * accounts with sync, J40 verification, J41 deletion, J42 signing and J43 cancelling, J44 the
+ * The account lists (BankAcctFragment, BusnsAcctFragment in DiscountAcctActivity): the bank
+ * accounts with sync, verification, deletion, signing and cancelling, the
  * commercial-paper accounts. Rows are read as the adapter draws them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
-/** J37 the five-step account opening wizard, J38 resubmitting a rejected account. */
+/** The five-step account opening wizard, resubmitting a rejected account. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountOpenAcctActivityTest extends AppTest {
 

@@ -36,8 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J54 commission income with type filter and totals, J55 withdrawal history, J56 applying for a
- * withdrawal, J57 picking individual commissions.
+ * Commission income with type filter and totals, withdrawal history, applying for a
+ * withdrawal, picking individual commissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentCommissionActivityTest extends AppTest {
@@ -60,7 +60,7 @@ public class AgentCommissionActivityTest extends AppTest {
         assertTexts(row(list, 2), ids, "开户奖励", "+ 100.00");
         assertTexts(row(list, 3), ids, "拉新奖励", "+ 50.00");
 
-        TestSupport.settle(); // the type list (#80) answers beside the rows
+        TestSupport.settle(); // the type list answers beside the rows
         click(income.getWindow().getDecorView(), R.id.viewType);
         ((WheelView) income.getWindow().getDecorView().findViewById(R.id.options1)).setCurrentItem(2);
         click(income.getWindow().getDecorView(), R.id.btnSubmit);

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J53 the agent's customers and a customer's detail: accounts with channel logos, orders, remark.
+ * The agent's customers and a customer's detail: accounts with channel logos, orders, remark.
  * On a tall screen, so that the account list shows all its rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 the agent-customer gate before opening an account, J36 binding to an agent with a code. */
+/** The agent-customer gate before opening an account, binding to an agent with a code. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentCustomerGateTest extends AppTest {
 

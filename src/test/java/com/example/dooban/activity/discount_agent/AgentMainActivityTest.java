@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 the agent dashboard and its buttons; J51 the promotion QR code and link. */
+/** The agent dashboard and its buttons; the promotion QR code and link. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentMainActivityTest extends AppTest {
 

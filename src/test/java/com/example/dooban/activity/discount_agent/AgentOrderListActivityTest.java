@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J52 the agent's orders, a page of ten and the next page on pulling up; a bound customer's discount
+ * The agent's orders, a page of ten and the next page on pulling up; a bound customer's discount
  * among them, in the dashboard's counts and in the balance.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The demo user's orders: bank bills (J31, J32) and commercial paper (J33, J34). */
+/** The demo user's orders: bank bills and commercial paper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4200dp")
 public class OrderListActivityTest extends AppTest {
@@ -122,7 +122,7 @@ public class OrderListActivityTest extends AppTest {
         return startNext(list, next);
     }
 
-    /** The detail's voucher button opens the voucher image of this order (#33). */
+    /** The detail's voucher button opens the voucher image of this order. */
     private static void voucherOpens(android.app.Activity detail, String orderNoPrefix) {
         click(detail.getWindow().getDecorView(), R.id.btn_get);
         waitUntil("the voucher", () -> "获取凭证成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,7 +144,7 @@ public class OrderListActivityTest extends AppTest {
         List<View> all = rows(tab, 12);
         String oldest = text(all.get(11), R.id.tv_order_create_time);
 
-        // the order waiting at 珠海华润银行 for the customer's confirmation stays there (#27)
+        // the order waiting at 珠海华润银行 for the customer's confirmation stays there
         DiscountActivity discount = openRow(list, first.get(0), DiscountActivity.class);
         assertEquals(1, discount.getType());
         waitUntil("the bank-online step", () -> discount.getSupportFragmentManager().findFragmentByTag("discount_bank_online") != null);

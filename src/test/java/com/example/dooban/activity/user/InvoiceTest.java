@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J47 invoice overview and tabs, J48 applying for an invoice, J49 an invoice's details. */
+/** Invoice overview and tabs, applying for an invoice, an invoice's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp") // a phone tall enough to show each list whole
 public class InvoiceTest extends AppTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J3-J6 and J9's refusal: the log-in screens (SMS code, password), registration and the forgotten password. */
+/** The log-in screens (SMS code, password), registration and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest extends AppTest {
 
@@ -107,7 +107,7 @@ public class LoginScreensTest extends AppTest {
         assertEquals("登录成功", toast());
         assertEquals(DEMO_PHONE, cachedPhone());
 
-        // J9: the session expires; a code is no password, so the silent re-login is refused
+        // the session expires; a code is no password, so the silent re-login is refused
         backend.store.expireSessions();
         TestSupport.myAccountTab(main);
         waitUntil("the code-login screen", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J45 service-fee balance and records, J46 recharge page. */
+/** Service-fee balance and records, recharge page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFeeTest extends AppTest {
 

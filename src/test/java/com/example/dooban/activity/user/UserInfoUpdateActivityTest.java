@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
-/** J7, J11, J12: the account screen (profile, password, cancelling the account). */
+/** The account screen (profile, password, cancelling the account). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoUpdateActivityTest extends AppTest {
 
