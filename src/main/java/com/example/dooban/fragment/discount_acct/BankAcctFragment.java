@@ -191,11 +191,8 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
                                         // Zero and negative amounts are rejected. The dialog stays
                                         // open because it cannot be dismissed by back or outside
                                         // taps.
-                                        double money;
-                                        try {
-                                            money = Double.parseDouble(editMoney);
-                                        } catch (NumberFormatException e) {
-                                            ToastUtil.show("核验金额格式不正确！");
+                                        Double money = parseAmount(editMoney);
+                                        if (money == null) {
                                             return;
                                         }
                                         if (money <= 0) {
@@ -317,11 +314,8 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
                                             ToastUtil.show("核验金额不能为空！");
                                             return;
                                         }
-                                        double money;
-                                        try {
-                                            money = Double.parseDouble(editMoney);
-                                        } catch (NumberFormatException e) {
-                                            ToastUtil.show("核验金额格式不正确！");
+                                        Double money = parseAmount(editMoney);
+                                        if (money == null) {
                                             return;
                                         }
                                         if (money <= 0) {
@@ -350,6 +344,16 @@ public class BankAcctFragment extends MvpFragment<DiscountAcctPresenter> impleme
             }
         });
         viewBankList.setAdapter(discountAcctAdapter);
+    }
+
+    /** The typed verification amount, or null after telling the user it is no number. */
+    private static Double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("核验金额格式不正确！");
+            return null;
+        }
     }
 
     @Override
