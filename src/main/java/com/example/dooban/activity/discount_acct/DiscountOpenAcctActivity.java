@@ -186,9 +186,11 @@ public class DiscountOpenAcctActivity extends MvpActivity<DiscountOpenAcctPresen
             discountAcct = new DiscountAcctInfo();
         }
 
-        // This requires a stored user whose id is a numeric string. When no user info is saved,
-        // userId stays null and Long.valueOf throws NumberFormatException.
-        discountAcct.setUserId(Long.valueOf(userId));
+        // The stored user's id is a numeric string. With no user info saved, the record keeps no
+        // user id.
+        if (userId != null) {
+            discountAcct.setUserId(Long.valueOf(userId));
+        }
 
         setFragment(node);
     }

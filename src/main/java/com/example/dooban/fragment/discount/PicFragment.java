@@ -903,9 +903,10 @@ public class PicFragment extends MvpFragment<BillInfoPresenter> implements BillI
         etTicketAmount.setEnabled(false);
 
 
-        // Uploads the compressed file, then requests OCR on the uploaded URL. The fields stay
-        // disabled until setOcrView() runs from the OCR success or failure callback.
-        OssService.getInstance().asyncPutImage(null, compressPath, new OssResultInterface() {
+        // Uploads the compressed file (the original when none was made), then requests OCR on the
+        // uploaded URL. The fields stay disabled until setOcrView() runs from the OCR success or
+        // failure callback.
+        OssService.getInstance().asyncPutImage(null, StringUtil.empty(compressPath) ? originalPath : compressPath, new OssResultInterface() {
             @Override
             public void ossLoadSuccess(OSSResult result, String filePath) {
                 // imgUrl is stored before recognition starts, so a submission can use it even if

@@ -888,7 +888,7 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
 
                 // The saved bank name, number, branch name and branch number all come from
                 // resultBank, which is the picked search result or the values loaded from
-                // discountAcct.
+                // discountAcct. The support bank is the last one picked from the suggestions.
                 discountAcct.setCorpName(companyName);
                 discountAcct.setBlicNo(blicNo);
                 discountAcct.setBankName(resultBank.getBankName());
@@ -896,6 +896,9 @@ public class CompanyAcctInfoFragment extends MvpFragment<DiscountOpenAcctPresent
                 discountAcct.setBranchBankName(resultBank.getBranchName());
                 discountAcct.setBranchBankNo(resultBank.getBranchNo());
                 discountAcct.setAcctNo(bankAccount);
+                if (supportBank != null) {
+                    discountAcct.setCpcnSupportBank(supportBank.getCode());
+                }
 
                 getLogger().e("discountAcct.getId: " + discountAcct.getId());
                 getLogger().e("discountAcct.getAupCertExpiryDate: " + discountAcct.getAupCertExpiryDate());

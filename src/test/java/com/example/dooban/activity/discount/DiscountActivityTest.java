@@ -191,16 +191,7 @@ public class DiscountActivityTest extends AppTest {
     @Test
     public void photoOfTheBillIsRecognisedThenChecked() throws Exception {
         DiscountActivity d = open(HOLDER);
-        shadowOf(d.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        View page = page(d, PicFragment.class);
-        click(page, R.id.iv_ticket_front);
-        click(d.getWindow().getDecorView(), R.id.popupwindows_photo);
-        Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = File.createTempFile("bill", ".jpg");
-        Files.write(photo.toPath(), "银行承兑汇票 票面照片".getBytes("UTF-8"));
-        shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        View page = pickBillPhoto(d);
 
         // uploaded to the storage stand-in, recognised, the acceptor looked up
         toast("识别成功，请核对票面信息");
@@ -223,6 +214,29 @@ public class DiscountActivityTest extends AppTest {
         waitUntil("the due days", () -> "-3天".equals(text(page, R.id.et_ticket_due_day2)));
         click(page, R.id.btn_sure);
         assertEquals("到期日期不得早于今天！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A photo that real graphics can't decode, so no compressed copy is made: the picked file is uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoThatCannotBeCompressedIsUploadedAsPicked() throws Exception {
+        pickBillPhoto(open(HOLDER));
+        toast("识别成功，请核对票面信息");
+    }
+
+    /** The bill's photo picked from the gallery on the photo page, which is returned. */
+    private static View pickBillPhoto(DiscountActivity d) throws Exception {
+        shadowOf(d.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        View page = page(d, PicFragment.class);
+        click(page, R.id.iv_ticket_front);
+        click(d.getWindow().getDecorView(), R.id.popupwindows_photo);
+        Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("bill", ".jpg");
+        Files.write(photo.toPath(), "银行承兑汇票 票面照片".getBytes("UTF-8"));
+        shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return page;
     }
 
     @Test

@@ -161,6 +161,13 @@ public class DiscountOpenAcctActivityTest extends AppTest {
         assertEquals("102332000216", DiscountAcctActivityTest.acct(accounts, "宁波海曙德丰进出口有限公司").getBranchBankNo());
     }
 
+    @Test
+    public void openedWithNoUserStoredStartsAtTheLicence() {
+        DiscountOpenAcctActivity wizard = Robolectric.buildActivity(DiscountOpenAcctActivity.class).setup().get();
+        click(step(wizard, "acct_bus_license"), R.id.btn_next);
+        assertEquals("请先上传营业执照", ShadowToast.getTextOfLatestToast());
+    }
+
     private static View step(DiscountOpenAcctActivity wizard, String tag) {
         return wizard.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
