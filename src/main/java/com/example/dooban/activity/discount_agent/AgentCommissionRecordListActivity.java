@@ -153,7 +153,7 @@ public class AgentCommissionRecordListActivity extends MvpActivity<AgentMainPres
                 // Ends any pending load-more so the footer does not keep spinning while the header
                 // refresh runs.
                 refreshlayout.finishLoadMore();
-                mvpPresenter.loadCommissionRecordDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, "dawa.create_time", "desc", discountAgentId);
+                mvpPresenter.loadCommissionRecordDataRetrofitRxjava(1, 10, "dawa.create_time", "desc", discountAgentId);
             }
         });
 

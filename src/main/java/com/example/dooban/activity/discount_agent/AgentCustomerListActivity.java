@@ -145,7 +145,7 @@ public class AgentCustomerListActivity extends MvpActivity<AgentMainPresenter> i
                 // Closes any load-more indicator that is still showing before the refresh request
                 // goes out.
                 refreshlayout.finishLoadMore();
-                mvpPresenter.loadCustomerDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, "createTime", "desc", discountAgentId);
+                mvpPresenter.loadCustomerDataRetrofitRxjava(1, 10, "createTime", "desc", discountAgentId);
             }
         });
 

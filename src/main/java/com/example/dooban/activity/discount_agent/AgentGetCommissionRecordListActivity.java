@@ -189,7 +189,7 @@ public class AgentGetCommissionRecordListActivity extends MvpActivity<AgentMainP
                 mvpPresenter.loadCommissionStatDataRetrofitRxjava(discountAgentId);
                 // The type list is reloaded on every refresh, which rebuilds the picker options.
                 mvpPresenter.loadCommissionTypeListDataRetrofitRxjava();
-                mvpPresenter.loadGetCommissionRecordDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, type,
+                mvpPresenter.loadGetCommissionRecordDataRetrofitRxjava(1, 10, type,
                         "create_time", "desc", discountAgentId);
             }
         });

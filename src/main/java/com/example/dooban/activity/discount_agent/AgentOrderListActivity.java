@@ -153,7 +153,7 @@ public class AgentOrderListActivity extends MvpActivity<AgentMainPresenter> impl
                 // Ends any load more still running, so its footer does not stay visible while the
                 // list is replaced.
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadOrderListDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, discountAgentId);
+                mvpPresenter.loadOrderListDataRetrofitRxjava(1, 10, discountAgentId);
             }
         });
 

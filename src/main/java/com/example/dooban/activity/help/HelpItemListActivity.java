@@ -176,7 +176,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                 isRefresh = true;
                 // Any footer still loading is closed before the list restarts from page 1.
                 layout.finishLoadMore();
-                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(helpInfoTypeBean.getId(), helpInfoTypeBean.getHelpInfoTypeName(), "10", isRefresh ? 1 : pageNo, 10, 1);
+                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(helpInfoTypeBean.getId(), helpInfoTypeBean.getHelpInfoTypeName(), "10", 1, 10, 1);
             }
         });
 
@@ -366,7 +366,7 @@ public class HelpItemListActivity extends MvpActivity<HelpPresenter> implements 
                                 getLogger().error("refreshLayout onRefresh");
                                 isRefreshDialog = true;
                                 layout.finishLoadMore();
-                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", isRefreshDialog ? 1 : pageNoDialog, 10, 2);
+                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", 1, 10, 2);
                             }
                         });
 

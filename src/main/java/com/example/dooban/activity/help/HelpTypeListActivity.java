@@ -333,7 +333,7 @@ public class HelpTypeListActivity extends MvpActivity<HelpPresenter> implements 
                                 getLogger().error("refreshLayout onRefresh");
                                 isRefreshDialog = true;
                                 refreshLayout.finishLoadMore();
-                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", isRefreshDialog ? 1 : pageNoDialog, 10, 2);
+                                mvpPresenter.loadHelpTypeItemsRetrofitRxjava(0L, searchContent, "10", 1, 10, 2);
                             }
                         });
 

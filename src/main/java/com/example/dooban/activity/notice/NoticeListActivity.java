@@ -114,7 +114,7 @@ public class NoticeListActivity extends MvpActivity<NoticeListPresenter> impleme
                 getLogger().error("refreshLayout onRefresh");
                 isRefresh = true;
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadNoticeDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10);
+                mvpPresenter.loadNoticeDataRetrofitRxjava(1, 10);
             }
         });
 

@@ -146,7 +146,7 @@ public class ToDoListActivity extends MvpActivity<ToDoPresenter> implements ToDo
                 // A refresh always asks for page 1, and closes any load-more indicator still open.
                 // Paging is reset only when it succeeds, so a failed refresh keeps the position.
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadBacklogDataRetrofitRxjava(userId, isRefresh ? 1 : pageNo, 10);
+                mvpPresenter.loadBacklogDataRetrofitRxjava(userId, 1, 10);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

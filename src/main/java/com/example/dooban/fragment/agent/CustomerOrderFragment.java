@@ -104,7 +104,7 @@ public class CustomerOrderFragment extends MvpFragment<AgentCustomerDetailPresen
                 // until a response gives the real count.
                 // Ends any open load-more so its footer is not left showing during the refresh.
                 refreshLayout.finishLoadMore();
-                mvpPresenter.loadOrderListDataRetrofitRxjava(isRefresh ? 1 : pageNo, 10, discountAgentId, customerUserId);
+                mvpPresenter.loadOrderListDataRetrofitRxjava(1, 10, discountAgentId, customerUserId);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
